@@ -1,0 +1,4 @@
+package com.tormeno.android;
+
+public final class Constants {
+}

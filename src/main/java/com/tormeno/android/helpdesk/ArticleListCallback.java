@@ -1,0 +1,55 @@
+package com.tormeno.android.helpdesk;
+
+import com.tormeno.android.api.ApiResult;
+import com.tormeno.android.api.ResultCallback;
+import com.tormeno.android.bean.Pager;
+import com.tormeno.android.session.UserPrefs;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+class ArticleListCallback implements ResultCallback {
+    final ArticleListFragment owner;
+
+    ArticleListCallback(ArticleListFragment articlelistfragment) {
+        owner = articlelistfragment;
+    }
+
+    @Override
+    public <T> void onSuccess(int requestCode, ApiResult<T> result) {
+        JSONObject data = result.getJson();
+        try {
+            // Responses with another request code are ignored.
+            if (requestCode == owner.requestCode) {
+                com.a.a.j gson = new com.a.a.j();
+                String pagerJson = data.getJSONObject("data").getString("pager");
+                // The pager from the response replaces the local one before the list is read. If
+                // the list then fails to parse, the pager has still moved on.
+                owner.setPager((Pager) gson.a(pagerJson, com.tormeno.android.bean.Pager.class));
+                String articlelistJson = data.getJSONObject("data").getString("list");
+                Type type = (new ArticleListTypeToken(this)).b();
+                ArrayList endVersions = new ArrayList();
+                endVersions = (ArrayList) gson.a(articlelistJson, type);
+                // Pages are appended and never cleared, so the list holds every page loaded so
+                // far.
+                owner.articles.addAll(endVersions);
+                owner.handler.sendEmptyMessage(0);
+            }
+        } catch (Exception jsonException) {
+            jsonException.printStackTrace();
+        }
+    }
+
+    @Override
+    public <T> void onFailure(int requestCode, ApiResult<T> result) {
+        owner.progressBar.setVisibility(android.view.View.GONE);
+        if (requestCode == owner.requestCode) ;
+        // A 401 status clears the stored username and password.
+        if (result.getStatus() == 401) {
+            UserPrefs.putString("username", null);
+            UserPrefs.putString("password", null);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.tormeno.android.share;
+
+import android.os.Bundle;
+
+/**
+ * Runs the Qzone share for TencetShareActivity, reading its static mTencent only when the task
+ * runs.
+ */
+class ActivityShareToQzoneTask implements Runnable
+{
+    ActivityShareToQzoneTask(TencetShareActivity tencetshareactivity, Bundle bundle)
+    {
+        activity = tencetshareactivity;
+        this.bundle = bundle;
+    }
+
+    public void run()
+    {
+        if(TencetShareActivity.mTencent != null)
+            TencetShareActivity.mTencent.b(activity, bundle, activity.listener);
+    }
+
+    final TencetShareActivity activity;
+    final Bundle bundle;
+}

@@ -1,0 +1,39 @@
+package com.tormeno.android.share;
+
+import android.util.Log;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+class ActivityShareUiListener
+    implements IUiListener
+{
+    /**
+     * Cancels of image-only shares (type 5) are not logged.
+     */
+    public void onCancel()
+    {
+        if(activity.shareType != 5)
+            Log.d(activity.TAG, "onCancel: ");
+    }
+
+    /**
+     * obj is dereferenced, so a null result throws here instead of logging.
+     */
+    public void onComplete(Object obj)
+    {
+        Log.d(activity.TAG, (new StringBuilder()).append("onComplete: ").append(obj.toString()).toString());
+    }
+
+    public void onError(UiError error)
+    {
+        Log.d(activity.TAG, (new StringBuilder()).append("onError: ").append(error.b).toString());
+    }
+
+    ActivityShareUiListener(TencetShareActivity tencetshareactivity)
+    {
+        activity = tencetshareactivity;
+    }
+
+    final TencetShareActivity activity;
+}

@@ -1,0 +1,39 @@
+package com.tormeno.android.share;
+
+import android.util.Log;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+class ShareUiListener
+    implements IUiListener
+{
+    /**
+     * Cancels of image-only shares (type 5) are not logged.
+     */
+    public void onCancel()
+    {
+        if(helper.shareType != 5)
+            Log.d("TenceShareUtil", "onCancel: ");
+    }
+
+    /**
+     * obj is dereferenced, so a null result throws here instead of logging.
+     */
+    public void onComplete(Object obj)
+    {
+        Log.d("TenceShareUtil", (new StringBuilder()).append("onComplete: ").append(obj.toString()).toString());
+    }
+
+    public void onError(UiError error)
+    {
+        Log.d("TenceShareUtil", (new StringBuilder()).append("onError: ").append(error.b).toString());
+    }
+
+    ShareUiListener(TencentShareHelper tencentShareHelper)
+    {
+        helper = tencentShareHelper;
+    }
+
+    final TencentShareHelper helper;
+}

@@ -1,0 +1,17 @@
+package com.tormeno.android.ui;
+
+import android.view.View;
+
+class AboutFinishListener implements View.OnClickListener {
+
+	final AboutActivity activity;
+
+	AboutFinishListener(AboutActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,31 @@
+package com.tormeno.android.ui;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class BaseActivityReceiver extends BroadcastReceiver {
+
+	final BaseActivity activity;
+
+	BaseActivityReceiver(BaseActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		if (action.equals("com.tormeno.android.activity.EXIT")) {
+			activity.clearCredentials();
+		} else if (action.equals("com.tormeno.android.activity.ERROR")) {
+			// ERROR opens RequestErrorActivity, then finishes the receiving context, which must be
+			// an Activity or the cast throws.
+			Intent intent0 = new Intent(context,
+					RequestErrorActivity.class);
+			activity.startActivity(intent0);
+			((Activity) context).finish();
+		}
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.tormeno.android.ui;
+
+import android.view.View;
+
+class FeedbackFinishListener  implements View.OnClickListener {
+
+	final FeedbackActivity activity;
+
+	FeedbackFinishListener(FeedbackActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.finish();
+	}
+}

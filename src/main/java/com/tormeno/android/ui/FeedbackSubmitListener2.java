@@ -1,0 +1,26 @@
+package com.tormeno.android.ui;
+
+import android.view.View;
+
+import com.tormeno.android.api.UploadItem;
+
+// 提交
+class FeedbackSubmitListener2 implements View.OnClickListener{
+	final FeedbackActivity activity;
+	FeedbackSubmitListener2(FeedbackActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		int item = activity.picturePager.getCurrentItem();
+		if (item >=0 && item < activity.pictures.size()) {
+    		UploadItem uploadItem = activity.pictures.get(activity.picturePager.getCurrentItem());
+    			
+    			activity. imageUploader.postMessage(2, uploadItem);
+    	}
+	}
+	
+
+}

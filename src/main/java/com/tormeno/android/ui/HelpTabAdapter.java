@@ -1,0 +1,60 @@
+package com.tormeno.android.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tormeno.android.R;
+import com.tormeno.android.bean.Apparticletype;
+import com.tormeno.android.helpdesk.ArticleListFragment;
+
+class HelpTabAdapter extends com.shizhefei.view.indicator.n {
+	final HelpActivity activity;
+	public HelpTabAdapter(HelpActivity activity,FragmentManager fragmentManager) {
+		super(fragmentManager);
+		this.activity = activity;
+	}
+
+	@Override
+	public int a() {
+
+		return activity.pendingCount;
+	}
+
+	@Override
+	public int a(Object object) {
+		return FragmentPagerAdapter.POSITION_NONE;
+	}
+
+	@Override
+	public Fragment a(int position) {
+
+		ArticleListFragment fragment0 = new ArticleListFragment();
+		Bundle bundle = new Bundle();
+		bundle.putInt("intent_int_index",
+				((Apparticletype) activity.articleTypes.get(position)).getId());
+		fragment0.setArguments(bundle);
+		return fragment0;
+	}
+
+	@Override
+	public View a(int position, View convertView, ViewGroup container) {
+		if (convertView == null) {
+			convertView = activity.inflater.inflate(
+					R.layout.step_help, container, false);
+		}
+		View tabView = convertView;
+		TextView textView = (TextView) tabView;
+		String title = ((Apparticletype) activity.articleTypes.get(position
+				% activity.articleTypes.size())).getTitle();
+
+		textView.setText(title);
+		textView.setPadding(20, 0, 20, 0);
+		return convertView;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.tormeno.android.ui;
+
+import android.view.View;
+
+import java.util.List;
+
+class HospitalLeftTabListener implements View.OnClickListener {
+	final HospitalActivity activity;
+	HospitalLeftTabListener(HospitalActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		if (activity.titleBar.getTitleLeft().isEnabled()) {
+			
+			activity.titleBar.getTitleLeft().setEnabled(false);
+			activity.titleBar.getTitleRight().setEnabled(true);
+			
+			activity.regionLevel = 0;
+			activity.adapter.setMode(activity. regionLevel);
+			activity.adapter.setHospitals((List)activity.hospitals);
+			
+			activity.listView.setAdapter(activity.adapter);
+			
+		}
+	
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.tormeno.android.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class LowercaseTextWatcher2 implements TextWatcher {
+	final LoginActivity activity;
+
+	LowercaseTextWatcher2(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		activity.phoneEdit.removeTextChangedListener(this);
+		activity.phoneEdit.setText(s.toString().toLowerCase());
+		activity.phoneEdit.setSelection(s.toString().length());
+		activity.phoneEdit.addTextChangedListener(this);
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.tormeno.android.ui;
+
+import android.content.DialogInterface;
+
+class OrderDetailsConfirmCancelListener implements android.content.DialogInterface.OnClickListener {
+    final OrderDetailsActivity activity;
+
+    OrderDetailsConfirmCancelListener(OrderDetailsActivity orderdetailsactivity) {
+        this.activity = orderdetailsactivity;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // Confirming deletes the order shown on this screen, identified by its order number.
+        activity.deleteOrder(activity.orderBean.getOrderNo());
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.tormeno.android.ui;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Gson type for a list of string-to-string maps; the activity reference is only stored.
+ */
+class PersonInfoPostHostListType extends TypeToken<List<Map<String, String>>> {
+    final PersonInfoPostActivity activity;
+
+    PersonInfoPostHostListType(PersonInfoPostActivity personinfopostactivity) {
+        super();
+        this.activity = personinfopostactivity;
+    }
+}

@@ -1,0 +1,17 @@
+package com.tormeno.android.ui;
+
+import android.view.View;
+
+class PersonInfoPostMenuClick implements android.view.View.OnClickListener {
+    final PersonInfoPostActivity activity;
+
+    PersonInfoPostMenuClick(PersonInfoPostActivity personinfopostactivity) {
+        this.activity = personinfopostactivity;
+    }
+
+    public void onClick(View view) {
+        // Submits the person info directly; this listener runs no checks of its own.
+        activity.submitPersonInfo();
+    }
+
+}

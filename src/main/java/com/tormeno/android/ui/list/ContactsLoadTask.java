@@ -1,0 +1,52 @@
+package com.tormeno.android.ui.list;
+
+import android.database.Cursor;
+import android.graphics.Color;
+import android.provider.ContactsContract;
+
+import java.util.Collections;
+
+/**
+ * Reads every contact display name, sorts the names by pinyin and builds the side-bar letter
+ * index.
+ */
+class ContactsLoadTask implements Runnable {
+    
+    final ContectIndexActivity activity;
+    
+    ContactsLoadTask(final ContectIndexActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void run() {
+        
+        Cursor phones = activity.getContentResolver().query(
+                ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+        // A null or empty cursor adds no names.
+        if (phones != null && phones.moveToFirst()) {
+            do {
+                String name = phones
+                        .getString(phones
+                                .getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                activity.names.add(name);
+            } while (phones.moveToNext());
+            phones.close();
+        }
+        
+        // The cache filled during sorting supplies first letters to buildIndex, so both must use
+        // this same instance.
+        StringPinyinComparator comparator = new StringPinyinComparator();
+        
+        Collections.sort(activity.names, comparator);
+        
+        /** Build the letter index for fast scrolling */
+        SectionIndexBuilder.buildIndex(activity.names, comparator.getCache());
+        
+        // Notify the adapter that data have been changed
+        activity.adapter.notifyDataSetChanged();
+        activity.sideBar.setLetters(SectionIndexBuilder.letters,
+                SectionIndexBuilder.letterIndex);
+        activity.sideBar.setColorWhenListViewScrolling(Color.TRANSPARENT);
+    }
+}

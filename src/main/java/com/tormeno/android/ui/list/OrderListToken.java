@@ -1,0 +1,19 @@
+package com.tormeno.android.ui.list;
+
+import com.a.a.c.a_2;
+import com.tormeno.android.bean.OrderBean;
+
+import java.util.List;
+
+/**
+ * OrdersCallback calls b() on a new instance to get the order list Type.
+ */
+class OrderListToken extends a_2<List<OrderBean>> {
+
+	final OrdersCallback callback;
+
+	OrderListToken(final OrdersCallback callback) {
+		super();
+		this.callback = callback;
+	}
+}

@@ -1,0 +1,83 @@
+package com.tormeno.android.ui.list;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.a.a.j;
+import com.tormeno.android.R;
+import com.tormeno.android.api.ApiResult;
+import com.tormeno.android.api.ResultCallback;
+import com.tormeno.android.bean.OrderBean;
+import com.tormeno.android.bean.Pager;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OrdersCallback implements ResultCallback {
+
+	final OrdersActivity activity;
+
+	OrdersCallback(final OrdersActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public <T> void onSuccess(final int httpMethod, final ApiResult<T> result) {
+		activity.dismissProgressDialog();
+		activity.listView.onRefreshComplete();
+		activity.listView.onLoadMoreComplete();
+		
+		try {
+			JSONObject json = result.getJson();
+			// Only httpMethod 0 is parsed. Other values just stop the progress and list
+			// indicators.
+			if (httpMethod == 0) {
+				j gson = new j();
+				String pagerStr = json.getJSONObject("data").getString("pager");
+				activity.setPager(gson.a(pagerStr, Pager.class));
+				
+				String listStr = json.getJSONObject("data").getString("list");
+				Type listType = new OrderListToken(this).b();
+				ArrayList<OrderBean> list = new ArrayList<OrderBean>();
+				list = gson.a(listStr, listType);
+				
+				// Orders are only appended, never cleared here. An empty page shows noDataLayout
+				// and keeps earlier rows.
+				if (list.size() == 0) {
+					activity.noDataLayout.setVisibility(View.VISIBLE);
+				} else {
+					activity.noDataLayout.setVisibility(View.GONE);
+					activity.orders.addAll(list);
+					activity.adapter.notifyDataSetChanged();
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public <T> void onFailure(final int httpMethod, final ApiResult<T> result) {
+		activity.dismissProgressDialog();
+		activity.listView.onRefreshComplete();
+		activity.listView.onLoadMoreComplete();
+		// A null result only stops the indicators. 4002 broadcasts EXIT; codes below -9990 also
+		// broadcast ERROR after the message.
+		if (result != null) {
+			if (result.getCode() == 4002) {
+				activity.showToast(activity.getString(R.string.token_error));
+				Intent intent = new Intent("com.tormeno.android.activity.EXIT");
+				activity.sendBroadcast(intent);
+			} else {
+				activity.showToast(result.getMessage());
+				if (result.getCode() < -9990) {
+					Intent intent = new Intent("com.tormeno.android.activity.ERROR");
+					activity.sendBroadcast(intent);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,143 @@
+package com.tormeno.android.ui.list;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.tormeno.android.R;
+import com.tormeno.android.api.ResultCallback;
+import com.tormeno.android.bean.ApparticleList;
+import com.tormeno.android.ui.BaseActivity;
+import com.tormeno.android.ui.widget.Title_View;
+
+import java.util.HashMap;
+
+public class QuestionAnswerActivity extends BaseActivity {
+	/**
+	 * These values match the showtype cases in setUpWebView, 0 to 4.
+	 */
+	public static int TYPE_AVG_INCOME=0;
+	public static int TYPE_SOCIAL_QUESTION=1;
+	public static int TYPE_MEASURE=2;
+	public static int TYPE_PROTOCOL=3;
+	public static int TYPE_RED_PACKAGE_RULE=4;
+	private WebView webView;
+	ImageView imageView;
+	private String pageUrl;
+	private ApparticleList article;
+	int showType;
+	int requestType=0;
+		@Override
+	protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			setContentView(R.layout.question_layout);
+			pageUrl=getIntent().getStringExtra("url");
+			showType=getIntent().getIntExtra("showtype",0);
+			// The article is read only when no url is passed. Show type 1 relies on it, so type 1
+			// callers must send the "ApparticleList" extra and no url.
+			if(TextUtils.isEmpty(pageUrl))
+				article = (ApparticleList) getIntent().getSerializableExtra("ApparticleList");
+			setUpWebView();
+	}
+
+	ProgressDialog progressDialog2;
+
+		private ResultCallback requestCallback =new QuestionAnswerResultCallback(this);
+		
+		Handler handler= new QuestionAnswerHandler(this);
+	private void setUpWebView() {
+		Title_View title=(Title_View) findViewById(R.id.title);
+		title.leftButton.setOnClickListener(new CloseListener());
+		imageView= (ImageView) findViewById(R.id.imageview);
+		webView = (WebView) findViewById(R.id.webView);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setAllowFileAccess(true);
+        settings.setBuiltInZoomControls(true);
+		switch (showType){
+			case 0:
+				 progressDialog2 = ProgressDialog.show(this, null, getString(R.string.please_wait));
+				imageView.setVisibility(View.GONE);
+				title.titleText.setText(getString(R.string.monAvgIncome));
+				webView.loadUrl(pageUrl);
+				break;
+			case 1:
+				progressDialog2 = ProgressDialog.show(this, null, getString(R.string.please_wait));
+				imageView.setVisibility(View.GONE);
+				title.titleText.setText(getString(R.string.pay_social_question));
+				// The article URL is given without a scheme. The timestamp query makes each load a
+				// distinct URL.
+				webView.loadUrl("http://"+article.getUrl()+"?current="+ System.currentTimeMillis());
+				break;
+			// Type 2 shows no web page: the image is displayed and the fee standard is requested
+			// instead.
+			case 2:
+				imageView.setVisibility(View.VISIBLE);
+				webView.setVisibility(View.GONE);
+				title.titleText.setText(getString(R.string.pay_measure));
+				loadFeeStandard();
+				break;
+	        case 3:
+				progressDialog2 = ProgressDialog.show(this, null, getString(R.string.please_wait));
+				title.titleText.setText(getString(R.string.protocol_title));
+	            webView.loadUrl(pageUrl);
+	            break;
+			case 4:
+				progressDialog2 = ProgressDialog.show(this, null, getString(R.string.please_wait));
+				title.titleText.setText(getString(R.string.redpackage_rule));
+				webView.loadUrl(pageUrl);
+				break;
+			default:
+				break;
+		}
+        webView.setWebViewClient(new QuestionAnswerWebViewClient(this));
+
+        webView.setWebChromeClient(new QuestionAnswerChromeClient(this));
+	}
+	
+	private void loadFeeStandard() {
+		showProgressDialog(getString(R.string.please_wait));
+		HashMap<String, String> params = new HashMap<String, String>();
+		String url = "http://api.example/app/feeStandard";
+		try {
+			params.put("deviceType", "ANDROID");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		httpClient.request(requestType,url, requestCallback, params);
+	}
+	
+	Bitmap bitmap;
+	
+	 public void loadContent(final String url)
+	    {
+	        // Each call starts a new thread for the image task.
+	        Thread thread = new Thread(new QuestionAnswerImageLoadTask(this,url));
+	        thread.start();
+	    }
+
+	/**
+	 * The dialog is dismissed after super has finished the activity, so it does not remain on
+	 * screen.
+	 */
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		if(progressDialog2!=null&&progressDialog2.isShowing())
+			progressDialog2.dismiss();
+	}
+
+	private class CloseListener implements View.OnClickListener {
+		@Override
+		public void onClick(View view) {
+			onBackPressed();
+		}
+	}
+	
+}

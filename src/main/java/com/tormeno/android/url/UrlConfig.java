@@ -1,0 +1,39 @@
+package com.tormeno.android.url;
+
+public class UrlConfig {
+
+	/**
+	 * 功能描述：用于每个步骤提交信息的URL获取
+	 * @param step，表示第几步
+	 * @return url
+	 */
+	public static String addUserInfoUrl(int step){
+		String url = null ;
+		if(step == 0){
+			url = "http://api.service.example/app/user/addUserInfoStep1" ;
+		}else if(step ==1){
+			url = "http://api.service.example/app/user/addUserInfoStep2" ;
+		}else if(step == 2){
+			url = "http://api.service.example/app/user/addUserInfoStep3" ;
+		}
+		return url ;
+	}
+	
+	/**
+	 * 功能描述：获取用户的step步骤数据
+	 * @param step，表示第几步
+	 * @return url
+	 */
+	public static String getUserInfoUrl(int step){
+		String url = null ;
+		if(step == 3){
+			url = "http://api.service.example/app/user/getUserInfoStep1" ;
+		}else if(step ==4){
+			url = "http://api.service.example/app/user/getUserInfoStep2" ;
+		}else if(step == 5){
+			url = "http://api.service.example/app/user/getUserInfoStep3" ;
+		}
+		return url ;
+	}
+
+}

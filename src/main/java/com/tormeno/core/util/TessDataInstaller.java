@@ -1,0 +1,54 @@
+package com.tormeno.core.util;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Copies every asset under www into tessdata on external storage, once per file.
+ */
+public class TessDataInstaller {
+	
+	static Context appContext;
+	
+	
+	private static void copyAssets() throws IOException {
+		  String[] fileNames = appContext.getAssets().list("www");
+		  for (int i = 0; i < fileNames.length; i++) {
+		   InputStream in = appContext.getAssets().open("www/" + fileNames[i]);
+		   int size = in.available();
+		   byte[] buffer = new byte[size];
+		   int len = in.read(buffer);
+		   // Without mounted storage, each asset is read but not written.
+		   if(isSdCardMounted()){
+			   File dirFile = new File(Environment.getExternalStorageDirectory().getPath() + "/tessdata/");
+			   if(!dirFile.exists()) dirFile.mkdirs();
+			   File f = new File(Environment.getExternalStorageDirectory().getPath() + "/tessdata/" + fileNames[i]);
+			   // Existing files are kept, so a changed asset never replaces an earlier copy.
+			   if(!f.exists()){
+				FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/tessdata/" + fileNames[i]);
+				fos.write(buffer, 0, len);
+				fos.close();
+			   }
+		   }
+		  }
+		 }
+	
+	public static void init(Context context){
+		appContext = context;
+		try {
+			copyAssets();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+    private  static boolean isSdCardMounted() {
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.tormeno.util;
+
+class EmptyHolder {
+}

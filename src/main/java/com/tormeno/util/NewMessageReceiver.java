@@ -1,0 +1,66 @@
+package com.tormeno.util;
+
+import android.app.Notification;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.support.v4.app.NotificationCompat;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.tormeno.android.R;
+import com.tormeno.android.helpdesk.util.CommonUtils;
+
+class NewMessageReceiver extends BroadcastReceiver {
+	
+	final MessageNotifier notifier;
+	
+	NewMessageReceiver(MessageNotifier notifier) {
+		this.notifier = notifier;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		abortBroadcast();
+		String from = intent.getStringExtra("from");
+
+		// 消息id
+		String msgId = intent.getStringExtra("msgid");
+		EMMessage message = EMChatManager.getInstance().getMessage(msgId);
+		
+		//获取未读消息数
+		int unreadCount = notifier.getUnreadCount(context);
+		notifier.listener.onUnreadCountChanged(unreadCount);
+		
+		if (com.easemob.util.f.a(context)) {
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(
+					context)
+					.setSmallIcon(context.getApplicationInfo().icon)
+					.setWhen(System.currentTimeMillis()).setAutoCancel(true);
+			String ticker = CommonUtils.getMessageText(message, context);
+			if (message.getType() == EMMessage.Type.TXT)
+				ticker = ticker.replaceAll(
+						"",
+						"["
+								+ context.getResources().getString(
+										R.string.attach_smile) + "]");
+			// 通知栏提示文字
+			builder.setTicker(context.getString(R.string.app_name) + ": "
+					+ ticker);
+			Notification notification = builder.build();
+			notification.defaults |= Notification.DEFAULT_VIBRATE;
+			notification.sound = RingtoneManager
+					.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+			notifier.notificationManager.notify(11,
+					notification);
+
+			try {
+				Thread.sleep(1000);
+				notifier.notificationManager.cancel(11);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

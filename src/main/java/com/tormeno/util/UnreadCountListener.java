@@ -1,0 +1,6 @@
+package com.tormeno.util;
+
+public interface UnreadCountListener {
+	
+	void onUnreadCountChanged(int unreadCount);
+}
