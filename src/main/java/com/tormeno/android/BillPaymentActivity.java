@@ -23,9 +23,9 @@ import com.tormeno.android.ui.SocicalMainActivity;
 import com.tormeno.android.ui.widget.Info_People_View;
 import com.tormeno.android.ui.widget.Title_View;
 import com.tormeno.util.StringUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;

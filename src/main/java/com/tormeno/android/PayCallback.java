@@ -36,9 +36,9 @@ class PayCallback implements ResultCallback {
 			if (requestCode == activity.payConfigRequest) {
 				String data = json.getString("data");
 
-				com.a.a.j gson = new com.a.a.j();
-				Type listType = new PayTypeListType(this).b();
-				activity.payTypes = (ArrayList<PayTypeInfo>) gson.a(data, listType);
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				Type listType = new PayTypeListType(this).getType();
+				activity.payTypes = (ArrayList<PayTypeInfo>) gson.fromJson(data, listType);
 				
 				activity.handler.sendEmptyMessage(3);
 				
@@ -69,8 +69,8 @@ class PayCallback implements ResultCallback {
 				String data = json.getString("data");
 				if (!TextUtils.isEmpty(data)) {
 
-					com.a.a.j gson = new com.a.a.j();
-					activity.order = gson.a(data,
+					com.google.gson.Gson gson = new com.google.gson.Gson();
+					activity.order = gson.fromJson(data,
 							OrderBean.class);
 
 					activity.showOrderInfo();

@@ -4,7 +4,7 @@ import com.tormeno.android.bean.PayTypeInfo;
 
 import java.util.List;
 
-class PayTypeListType extends com.a.a.c.a_2<List<PayTypeInfo>>{
+class PayTypeListType extends com.google.gson.reflect.TypeToken<List<PayTypeInfo>>{
 	
 	final PayCallback callback;
 	

@@ -23,15 +23,15 @@ class ArticleListCallback implements ResultCallback {
         try {
             // Responses with another request code are ignored.
             if (requestCode == owner.requestCode) {
-                com.a.a.j gson = new com.a.a.j();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 String pagerJson = data.getJSONObject("data").getString("pager");
                 // The pager from the response replaces the local one before the list is read. If
                 // the list then fails to parse, the pager has still moved on.
-                owner.setPager((Pager) gson.a(pagerJson, com.tormeno.android.bean.Pager.class));
+                owner.setPager((Pager) gson.fromJson(pagerJson, com.tormeno.android.bean.Pager.class));
                 String articlelistJson = data.getJSONObject("data").getString("list");
-                Type type = (new ArticleListTypeToken(this)).b();
+                Type type = (new ArticleListTypeToken(this)).getType();
                 ArrayList endVersions = new ArrayList();
-                endVersions = (ArrayList) gson.a(articlelistJson, type);
+                endVersions = (ArrayList) gson.fromJson(articlelistJson, type);
                 // Pages are appended and never cleared, so the list holds every page loaded so
                 // far.
                 owner.articles.addAll(endVersions);

@@ -1,6 +1,6 @@
 package com.tormeno.android.helpdesk;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.tormeno.android.bean.ApparticleList;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * A subclass with a concrete List<ApparticleList> argument keeps that argument in its generic
  * superclass, readable by reflection despite erasure.
  */
-class ArticleListTypeToken extends a_2<List<ApparticleList>> {
+class ArticleListTypeToken extends TypeToken<List<ApparticleList>> {
     final ArticleListCallback owner;
 
     ArticleListTypeToken(ArticleListCallback articlelistCallback) {

@@ -2,7 +2,7 @@ package com.tormeno.android.ui;
 
 import android.content.Intent;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.tormeno.android.R;
 import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.api.ResultCallback;
@@ -27,13 +27,13 @@ class BankPayResponseHandler implements ResultCallback {
 		JSONObject object = result.getJson();
 		try {
 			if (requestCode == activity.requestCode) {
-				j gson = new j();
+				Gson gson = new Gson();
 				// Expects data.list; a missing key throws JSONException, and then neither a toast
 				// nor navigation happens.
 				String orderListStr = object.getJSONObject("data").getString("list");
-				java.lang.reflect.Type type = new OrderBeanListTypeToken(this).b();
+				java.lang.reflect.Type type = new OrderBeanListTypeToken(this).getType();
 				java.util.ArrayList<OrderBean> data = new java.util.ArrayList<OrderBean>();
-				data = gson.a(orderListStr, type);
+				data = gson.fromJson(orderListStr, type);
 				// An empty list only shows a toast; otherwise only the first order opens in the
 				// details screen and this screen closes.
 				if(data.size() == 0){

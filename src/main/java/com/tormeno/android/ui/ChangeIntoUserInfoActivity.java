@@ -177,7 +177,7 @@ public class ChangeIntoUserInfoActivity extends BaseActivity implements View.OnC
 	@SuppressWarnings("unchecked")
 	private void loadFieldNames(String fieldNames) {
 		if (!TextUtils.isEmpty(fieldNames)) {
-			List<Map<String, Object>> list = (List<Map<String, Object>>) new com.a.a.j().a(fieldNames, new UserInfoListToken(this).b());
+			List<Map<String, Object>> list = (List<Map<String, Object>>) new com.google.gson.Gson().fromJson(fieldNames, new UserInfoListToken(this).getType());
 			if (list.size() <= 2) {
 				fieldsToHighlight.putAll(list.get(0));
 				pendingFields.putAll(list.get(0));

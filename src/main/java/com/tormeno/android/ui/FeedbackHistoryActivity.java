@@ -17,7 +17,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 /**
  * Lists the user's earlier feedback entries.
@@ -41,9 +41,9 @@ public class FeedbackHistoryActivity extends BaseActivity implements
 				// "data" holds the list as a JSON string; the type from FeedbackListTypeToken
 				// gives the target list type.
 				String posts = json.getString("data");
-				Type listType = new FeedbackListTypeToken(this).b();
+				Type listType = new FeedbackListTypeToken(this).getType();
 				// The parse result replaces feedbacks rather than adding to it.
-				feedbacks = (List) new j().a(posts,
+				feedbacks = (List) new Gson().fromJson(posts,
 						listType);
  
 				if (feedbacks != null) {

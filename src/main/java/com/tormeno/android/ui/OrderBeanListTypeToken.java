@@ -4,13 +4,13 @@ import com.tormeno.android.bean.OrderBean;
 
 import java.util.List;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes List<OrderBean> as the type argument for parsing the order list.
  */
 class OrderBeanListTypeToken extends
-		a_2<List<OrderBean>> {
+		TypeToken<List<OrderBean>> {
 
 	final BankPayResponseHandler handler;
 

@@ -275,8 +275,8 @@ public class PersonInfoPostActivity extends BaseActivity implements
 	 */
 	private void parseServerData(String data) {
 		if ( !TextUtils.isEmpty(data) ) {
-			List<Map<String, String>> list = (List<Map<String, String>>) new com.a.a.j().a(
-					data, new PersonInfoPostHostListType(this).b());
+			List<Map<String, String>> list = (List<Map<String, String>>) new com.google.gson.Gson().fromJson(
+					data, new PersonInfoPostHostListType(this).getType());
 			if ( list.size() != 2 ) {
 				serverDataList = list;
 				for ( int i=0; i<list.size()-1; i++ ) {
@@ -913,10 +913,9 @@ public class PersonInfoPostActivity extends BaseActivity implements
 					}
 					
 					String userInfoResult = new JSONObject(data).getString("userInfo");
-					com.a.a.j gson = new com.a.a.j();
-					LinkedHashMap<String, Object> userInfoMap = (LinkedHashMap<String, Object>) gson.a(
-							userInfoResult, new PersonInfoPostMapType(this)
-									.b());
+					com.google.gson.Gson gson = new com.google.gson.Gson();
+					LinkedHashMap<String, Object> userInfoMap = (LinkedHashMap<String, Object>) gson.fromJson(
+							userInfoResult, new PersonInfoPostMapType(this).getType());
 					for (Object key : userInfoMap.keySet()) {
 						resultMap.put(key.toString(), userInfoMap.get(key));
 						if (key.equals("natureAccount")) {
@@ -955,8 +954,8 @@ public class PersonInfoPostActivity extends BaseActivity implements
 						changedFields.putAll(serverDataList.get(getCurrentStep()));
 					}
 					String userInfoResult = new JSONObject(data).getString("userInfo");
-					com.a.a.j gson = new com.a.a.j();
-					LinkedHashMap<String, Object> userInfoMap = (LinkedHashMap<String, Object>) gson.a(userInfoResult, new PersonInfoPostMapTypeAlt(this).b());
+					com.google.gson.Gson gson = new com.google.gson.Gson();
+					LinkedHashMap<String, Object> userInfoMap = (LinkedHashMap<String, Object>) gson.fromJson(userInfoResult, new PersonInfoPostMapTypeAlt(this).getType());
 					AreaRegion areaRegion = new AreaRegion();
 					areaRegion.setRegion_code(String.valueOf(NetUtils.stringToInt(String.valueOf(userInfoMap.get("region_code")))));
 					areaRegion.setRegion_name(String.valueOf(userInfoMap
@@ -1079,10 +1078,10 @@ public class PersonInfoPostActivity extends BaseActivity implements
 			} else if (requestCode == medicalRequestCode) {
 				String data = result.getString("data");
 				if (!TextUtils.isEmpty(data)) {
-					com.a.a.j gson = new com.a.a.j();
+					com.google.gson.Gson gson = new com.google.gson.Gson();
 					ArrayList<HosptalBean> re =new ArrayList<HosptalBean>();
-					List<HosptalBean> matchs = (List<HosptalBean>) gson.a(data,
-							new PersonInfoPostHospitalListType(this).b());
+					List<HosptalBean> matchs = (List<HosptalBean>) gson.fromJson(data,
+							new PersonInfoPostHospitalListType(this).getType());
 					// The first three recommendations fill the three hospital slots in order, the
 					// same way savePersonInfo would.
 					for (int i = 0; i < 3; i++) {

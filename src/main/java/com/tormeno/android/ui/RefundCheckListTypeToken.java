@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Captures the generic type List<RefundCheck> for parsing the refund check log.
  */
-class RefundCheckListTypeToken extends com.a.a.c.a_2<List<RefundCheck>> {
+class RefundCheckListTypeToken extends com.google.gson.reflect.TypeToken<List<RefundCheck>> {
     final RefundReviewCallback owner;
 
     RefundCheckListTypeToken(RefundReviewCallback owner) {

@@ -29,9 +29,9 @@ class RefundOrderCallback implements ResultCallback {
         JSONObject json = result.getJson();
         try {
             if (requestType == activity.applyType) {
-                com.a.a.j gson = new com.a.a.j();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 String data = json.getString("data");
-                activity.refundInfo = gson.a(data, RefundOrderInfo.class);
+                activity.refundInfo = gson.fromJson(data, RefundOrderInfo.class);
                 // Details are shown only when the data field parsed to a non-null object.
                 if(activity.refundInfo!=null){
                     activity. showRefundDetails();

@@ -34,19 +34,19 @@ class RefundReviewCallback implements ResultCallback {
                 String data = json.getString("data");
                 // An empty data string skips both the amount display and the log request.
                 if (!TextUtils.isEmpty(data)) {
-                    com.a.a.j gson = new com.a.a.j();
-                    activity.orderBean = gson.a(data, OrderBean.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    activity.orderBean = gson.fromJson(data, OrderBean.class);
                     // The text is the yuan2 string followed directly by the actual refund amount.
                     activity.refundMoneyText.setText(activity.getString(R.string.yuan2) + activity.orderBean.getOrderRefund().getActualRefundAmount());
                     activity.requestRefundCheckLog();
                 }
             } else if (requestType == activity.refundLogRequest) {
-                com.a.a.j gson = new com.a.a.j();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 String data = json.getJSONObject("data").getString("list");
                 // The token subclass carries List<RefundCheck>, so the list is parsed with its
                 // element type.
-                Type listType = new RefundCheckListTypeToken(this).b();
-                activity.refundChecks =  gson.a(data, listType);
+                Type listType = new RefundCheckListTypeToken(this).getType();
+                activity.refundChecks =  gson.fromJson(data, listType);
                 activity. updateRefundProgress();
 
             }

@@ -41,8 +41,8 @@ class RegisterToNameCallback implements ResultCallback {
                 String progress = json2.getString("checkProgress");
                 JSONObject json3 = new JSONObject(data);
                 String user = json3.getString("user");
-                com.a.a.j gson = new com.a.a.j();
-                User userBean = gson.a(user, User.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                User userBean = gson.fromJson(user, User.class);
                 // 存储用户账号信息
                 if (!TextUtils.isEmpty(token)) {
                     // An empty token leaves the user on this screen. A null user still has the

@@ -31,10 +31,10 @@ class SalarCalculatorCallback implements ResultCallback {
             String data = json.getString("data");
             // Empty data keeps the previous securityMap and display.
             if (!TextUtils.isEmpty(data)) {
-                com.a.a.j gson = new com.a.a.j();
-                Type type = new SalarCalculatorMapTypeToken(this).b();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Type type = new SalarCalculatorMapTypeToken(this).getType();
                 // Stored on the activity so that an emptied input field can show it again.
-                activity.securityMap = (HashMap<String, String>) gson.a(data, type);
+                activity.securityMap = (HashMap<String, String>) gson.fromJson(data, type);
                 activity. showTaxDetails(activity. securityMap);
             }
         } catch (JSONException e) {

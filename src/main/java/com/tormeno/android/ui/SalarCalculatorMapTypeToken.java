@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Captures HashMap<String, String> so the data field parses as string pairs.
  */
-class SalarCalculatorMapTypeToken extends com.a.a.c.a_2<HashMap<String, String>> {
+class SalarCalculatorMapTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {
     final SalarCalculatorCallback owner;
 
     SalarCalculatorMapTypeToken(SalarCalculatorCallback owner) {

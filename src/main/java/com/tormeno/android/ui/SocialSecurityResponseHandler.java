@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.tormeno.android.BillPaymentActivity;
 import com.tormeno.android.R;
 import com.tormeno.android.api.ApiResult;
@@ -36,9 +36,9 @@ class SocialSecurityResponseHandler implements ResultCallback {
 			String dataStr = json.getString("data");
 			if (!TextUtils.isEmpty(dataStr)) {
 				if (requestCode == 0) {
-					j gson = new j();
-					Type type = new LinkedHashMapTypeToken(this).b();
-					activity.securityMap = gson.a(dataStr, type);
+					Gson gson = new Gson();
+					Type type = new LinkedHashMapTypeToken(this).getType();
+					activity.securityMap = gson.fromJson(dataStr, type);
 					if(activity.securityMap!=null){
 						activity.payOneMonthView.setText(activity.securityMap.get("payEveryMonthAmount"));
 						// The service fee is the per-month fee times the number of months, e.g.

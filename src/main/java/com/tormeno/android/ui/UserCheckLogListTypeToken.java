@@ -4,13 +4,13 @@ import com.tormeno.android.bean.UserCheckLog;
 
 import java.util.List;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes List<UserCheckLog> as the type argument for parsing the check log list.
  */
 class UserCheckLogListTypeToken extends
-		a_2<List<UserCheckLog>> {
+		TypeToken<List<UserCheckLog>> {
 
 	final UserInfoReviewResponseHandler handler;
 

@@ -3,7 +3,7 @@ package com.tormeno.android.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.tormeno.android.R;
 import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.api.ResultCallback;
@@ -69,8 +69,8 @@ class UserInfoCallback implements ResultCallback {
                     // the form.
                     if (!TextUtils.isEmpty(userInfo) && userInfo.length() > 2) {
                         //将Json转换为UserInfo
-                        j gson = new j();
-                        activity.userInfo = gson.a(userInfo, UserInfo.class);
+                        Gson gson = new Gson();
+                        activity.userInfo = gson.fromJson(userInfo, UserInfo.class);
                         // `data` is parsed a second time here to read `email`. A missing key
                         // throws, and the form is not filled, although `userInfo` is already set.
                         activity.email= new JSONObject(data).getString("email");

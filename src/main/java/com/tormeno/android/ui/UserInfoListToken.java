@@ -1,6 +1,6 @@
 package com.tormeno.android.ui;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Map;
@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Fixes the type argument to a list of string-keyed maps.
  */
-class UserInfoListToken extends a_2<List<Map<String, Object>>> {
+class UserInfoListToken extends TypeToken<List<Map<String, Object>>> {
 
     final ChangeIntoUserInfoActivity activity;
     

@@ -2,7 +2,7 @@ package com.tormeno.android.ui;
 
 import android.content.Intent;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.tormeno.android.R;
 import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.api.ResultCallback;
@@ -43,11 +43,11 @@ class UserInfoReviewResponseHandler implements ResultCallback {
 					String data = object.getString("data");
 					JSONObject dataObj = new JSONObject(data);				
 					String list = dataObj.getString("list");
-					Type type = new UserCheckLogListTypeToken(this).b();
-					j gson = new j();
+					Type type = new UserCheckLogListTypeToken(this).getType();
+					Gson gson = new Gson();
 					// checkLogs is replaced, not appended; an empty list leaves the view
 					// unchanged.
-					activity.checkLogs = gson.a(list, type);
+					activity.checkLogs = gson.fromJson(list, type);
 					if (activity.checkLogs.size() > 0) {					
 						activity.showCheckLogs();
 					}

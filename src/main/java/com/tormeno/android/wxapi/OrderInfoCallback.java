@@ -2,7 +2,7 @@ package com.tormeno.android.wxapi;
 
 import android.text.TextUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.api.ResultCallback;
 import com.tormeno.android.bean.OrderBean;
@@ -29,8 +29,8 @@ class OrderInfoCallback implements ResultCallback {
             // An empty "data" string leaves the screen unchanged. A missing key throws
             // JSONException, which is only logged.
             if (!TextUtils.isEmpty(ret)) {
-                j gson = new j();
-                activity.order = gson.a(ret, OrderBean.class);
+                Gson gson = new Gson();
+                activity.order = gson.fromJson(ret, OrderBean.class);
                 activity.showOrderDetail();
             }
         } catch (JSONException e) {

@@ -2,8 +2,8 @@ package com.tormeno.android.xgmessage;
 
 import android.content.Intent;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.tormeno.android.R;
 import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.api.ResultCallback;
@@ -29,11 +29,11 @@ class MsgInfoCallback  implements ResultCallback {
             // Only the detail request is handled; other request codes just close the dialog.
             if(requestCode == activity.detailRequestCode){
                 String data = jsonObject.getString("data");
-                j gson = new j();
-                activity.messageInfo = gson.a(data, MessageInfo.class);
+                Gson gson = new Gson();
+                activity.messageInfo = gson.fromJson(data, MessageInfo.class);
                 activity.showMessage();
             }
-        } catch (aa ex) {
+        } catch (JsonSyntaxException ex) {
             ex.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();

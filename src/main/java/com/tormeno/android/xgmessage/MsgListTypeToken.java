@@ -1,6 +1,6 @@
 package com.tormeno.android.xgmessage;
 
-import com.a.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.tormeno.android.bean.MessageInfo;
 
 import java.util.List;

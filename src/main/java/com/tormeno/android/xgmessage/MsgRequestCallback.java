@@ -2,8 +2,8 @@ package com.tormeno.android.xgmessage;
 
 import android.content.Intent;
 
-import com.a.a.Gson;
-import com.a.a.aa;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tormeno.android.R;
 import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.api.ResultCallback;
@@ -84,7 +84,7 @@ class MsgRequestCallback implements ResultCallback {
 				AppUpdater.getInstance(activity).promptUpdate(updateApkInfo);
 
 			}
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			// On a parse failure the error is only logged. The list and views stay as they were.
 			e.printStackTrace();
 		} catch (JSONException e) {

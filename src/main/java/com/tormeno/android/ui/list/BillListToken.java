@@ -1,6 +1,6 @@
 package com.tormeno.android.ui.list;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.tormeno.android.bean.BillBean;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * BillQueryCallback calls b() on a new instance to get the bill list Type.
  */
-class BillListToken extends a_2<List<BillBean>> {
+class BillListToken extends TypeToken<List<BillBean>> {
 
 	final BillQueryCallback callback;
 

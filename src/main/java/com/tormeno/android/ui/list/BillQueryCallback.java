@@ -3,7 +3,7 @@ package com.tormeno.android.ui.list;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.tormeno.android.R;
 import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.api.ResultCallback;
@@ -38,16 +38,16 @@ class BillQueryCallback implements ResultCallback {
         
         JSONObject json = result.getJson();
         try {
-            j gson = new j();
+            Gson gson = new Gson();
             // Without "data", the top-level "message" is shown. A missing message throws
             // JSONException, which is only logged.
             if (json.has("data")) {
                 String pagerStr = json.getJSONObject("data").getString("pager");
-                activity.pager = gson.a(pagerStr, Pager.class);
+                activity.pager = gson.fromJson(pagerStr, Pager.class);
                 String listStr = json.getJSONObject("data").getString("list");
-                Type listType = new BillListToken(this).b();
+                Type listType = new BillListToken(this).getType();
                 ArrayList<BillBean> list = new ArrayList<BillBean>();
-                list = gson.a(listStr, listType);
+                list = gson.fromJson(listStr, listType);
                 if (activity.bills != null) {
                     // httpMethod 1 appends to the current bills; any other value replaces them.
                     if (httpMethod != 1) {

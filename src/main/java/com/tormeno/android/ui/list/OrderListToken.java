@@ -1,6 +1,6 @@
 package com.tormeno.android.ui.list;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.tormeno.android.bean.OrderBean;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * OrdersCallback calls b() on a new instance to get the order list Type.
  */
-class OrderListToken extends a_2<List<OrderBean>> {
+class OrderListToken extends TypeToken<List<OrderBean>> {
 
 	final OrdersCallback callback;
 

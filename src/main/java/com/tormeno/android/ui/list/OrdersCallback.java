@@ -3,7 +3,7 @@ package com.tormeno.android.ui.list;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.tormeno.android.R;
 import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.api.ResultCallback;
@@ -35,14 +35,14 @@ class OrdersCallback implements ResultCallback {
 			// Only httpMethod 0 is parsed. Other values just stop the progress and list
 			// indicators.
 			if (httpMethod == 0) {
-				j gson = new j();
+				Gson gson = new Gson();
 				String pagerStr = json.getJSONObject("data").getString("pager");
-				activity.setPager(gson.a(pagerStr, Pager.class));
+				activity.setPager(gson.fromJson(pagerStr, Pager.class));
 				
 				String listStr = json.getJSONObject("data").getString("list");
-				Type listType = new OrderListToken(this).b();
+				Type listType = new OrderListToken(this).getType();
 				ArrayList<OrderBean> list = new ArrayList<OrderBean>();
-				list = gson.a(listStr, listType);
+				list = gson.fromJson(listStr, listType);
 				
 				// Orders are only appended, never cleared here. An empty page shows noDataLayout
 				// and keeps earlier rows.
