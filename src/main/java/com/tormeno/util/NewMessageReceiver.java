@@ -41,14 +41,14 @@ class NewMessageReceiver extends BroadcastReceiver {
 			String ticker = CommonUtils.getMessageText(message, context);
 			if (message.getType() == EMMessage.Type.TXT)
 				ticker = ticker.replaceAll(
-						"",
+						"\\[.{2,3}\\]",
 						"["
 								+ context.getResources().getString(
 										R.string.attach_smile) + "]");
 			// 通知栏提示文字
 			builder.setTicker(context.getString(R.string.app_name) + ": "
 					+ ticker);
-			Notification notification = builder.build();
+			Notification notification = builder.getNotification();
 			notification.defaults |= Notification.DEFAULT_VIBRATE;
 			notification.sound = RingtoneManager
 					.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -47,7 +47,7 @@ class AvatarUploadTask extends AsyncTask<Object, Integer, Object> {
             objectApiResult.setMessage("服务器返回数据为空");
         } else if (result.getCode() == 1) {//表示成功
             objectApiResult.setCode(1);
-            objectApiResult.setData(result.getData());
+            objectApiResult.setJson(result.getData());
             objectApiResult.getJson() ;
         } else {
             objectApiResult.setStatus(result.getState());

@@ -38,7 +38,7 @@ class FormUploadTask extends AsyncTask<Object, Integer, Object> {
 			apiResult.setMessage("服务器返回数据为空");
 		}else if (result.getCode() == 1) {//表示成功
             apiResult.setCode(1);
-            apiResult.setData(result.getData());
+            apiResult.setJson(result.getData());
         } else {
             apiResult.setStatus(result.getState());
             apiResult.setMessage(result.getMessage());

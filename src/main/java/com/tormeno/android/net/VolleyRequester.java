@@ -7,12 +7,17 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.tormeno.android.SecurityApp;
 import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.api.ResultCallback;
+import com.tormeno.android.url.UrlConfig;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +28,15 @@ public class VolleyRequester {
     private String url;
 
     static {
-        requestQueue = Volley.newRequestQueue(SecurityApp.appContext, buildUserAgent());
+        final String userAgent = buildUserAgent();
+        requestQueue = Volley.newRequestQueue(SecurityApp.appContext, new HurlStack() {
+            @Override
+            protected HttpURLConnection createConnection(URL url) throws IOException {
+                HttpURLConnection connection = super.createConnection(url);
+                connection.setRequestProperty("User-Agent", userAgent);
+                return connection;
+            }
+        });
     }
 
     /**
@@ -101,7 +114,7 @@ public class VolleyRequester {
         Response.Listener<String> listener = new JsonResponseListener(this, requestCode, result, callback);
         Response.ErrorListener errorListener = new ErrorResponseListener(this, requestCode, result);
 
-        StringRequest request = new ParamStringRequest(this, Request.Method.POST, url, listener, errorListener, fields);
+        StringRequest request = new ParamStringRequest(this, Request.Method.POST, UrlConfig.resolve(url), listener, errorListener, fields);
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0F));
         requestQueue.add(request);
     }

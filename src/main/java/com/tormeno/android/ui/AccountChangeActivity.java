@@ -129,7 +129,7 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
         {
             exception.printStackTrace();
         }
-        httpClient.request(phoneRequestType, "https://api.app.example/app/user/updatePhone", callback, hashmap);
+        httpClient.sendRequest(phoneRequestType, "https://api.app.example/app/user/updatePhone", callback, hashmap);
     }
 
     private void submitEmailChange()
@@ -149,7 +149,7 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
         {
             exception.printStackTrace();
         }
-        httpClient.request(emailRequestType, "https://api.app.example/app/user/updateEmail", callback, hashmap);
+        httpClient.sendRequest(emailRequestType, "https://api.app.example/app/user/updateEmail", callback, hashmap);
     }
 
     @Override
@@ -262,8 +262,8 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
                 return;
             }
             // ignore repeated taps within 1.5 seconds
-            if(!UpdateRateLimiter.isTooFrequent(1500))
-                new AuthCodeDialog(this, httpClient, phone, s, new AuthCodeSentListener(this)).show();
+            if(!UpdateRateLimiter.isThrottled(1500))
+                new AuthCodeDialog(this, httpClient, phone, s, new AccountChangeCountdownListener(this)).showDialog();
             return;
         }
 

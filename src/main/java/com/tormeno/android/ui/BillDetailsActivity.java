@@ -31,50 +31,50 @@ public class BillDetailsActivity extends BaseActivity{
 	        Left_Right_View monAvgIncomeView = new Left_Right_View(this);
        	 	// The first five amount rows are highlighted. The person, type, time, period and area
        	 	// rows below are plain.
-       	 	monAvgIncomeView.setContent(getString(R.string.monAvgIncome_p), getString(R.string.yuan2)+bill.getMonAvgIncome()).highlight();
+       	 	monAvgIncomeView.setTexts(getString(R.string.monAvgIncome_p), getString(R.string.yuan2)+bill.getMonAvgIncome()).setHighlightStyle();
         	// Rows are appended and the container is never cleared, so each call to showBill adds
         	// another full set.
         	detailsContainer.addView(monAvgIncomeView);
     		
     		 Left_Right_View totalPriceView = new Left_Right_View(this);
-        	 totalPriceView.setContent(getString(R.string.ordderTotalPrice), getString(R.string.yuan2)+bill.getPayAllAmount()).highlight();
+        	 totalPriceView.setTexts(getString(R.string.ordderTotalPrice), getString(R.string.yuan2)+bill.getPayAllAmount()).setHighlightStyle();
          	 detailsContainer.addView(totalPriceView);
          	 
          	 Left_Right_View serviceFeeView = new Left_Right_View(this);
-        	 serviceFeeView.setContent(getString(R.string.servicespay_p), getString(R.string.yuan2)+bill.getBaseCounterFee()).highlight();
+        	 serviceFeeView.setTexts(getString(R.string.servicespay_p), getString(R.string.yuan2)+bill.getBaseCounterFee()).setHighlightStyle();
          	 detailsContainer.addView(serviceFeeView);
          	 
          	 Left_Right_View rebateView = new Left_Right_View(this);
-        	 rebateView.setContent(getString(R.string.rebate_p), formatRebate(bill.getRebate())).highlight();
+        	 rebateView.setTexts(getString(R.string.rebate_p), formatRebate(bill.getRebate())).setHighlightStyle();
          	 detailsContainer.addView(rebateView); 
          	 
          	 Left_Right_View redpackageView = new Left_Right_View(this);
-        	 redpackageView.setContent(getString(R.string.redpackage_p), getString(R.string.yuan2)+bill.getPayCouponAmount()).highlight();
+        	 redpackageView.setTexts(getString(R.string.redpackage_p), getString(R.string.yuan2)+bill.getPayCouponAmount()).setHighlightStyle();
          	 detailsContainer.addView(redpackageView);
          	 
          	 String insureName = bill.getInsureName();
          	 Left_Right_View payPeopleView = new Left_Right_View(this);
- 	         payPeopleView.setContent(getString(R.string.pay_people),insureName );
+ 	         payPeopleView.setTexts(getString(R.string.pay_people),insureName );
         
  	         detailsContainer.addView(payPeopleView);
         
  	         Left_Right_View payTypeView = new Left_Right_View(this);
- 	         payTypeView.setContent(getString(R.string.pay_type),bill.getPayTypeDesc());
+ 	         payTypeView.setTexts(getString(R.string.pay_type),bill.getPayTypeDesc());
         
  	         detailsContainer.addView(payTypeView);
         
  	         Left_Right_View payTimeView = new Left_Right_View(this);
- 	         payTimeView.setContent(getString(R.string.pay_time),StringUtils.formatYearMonth(bill.getCreateTime()));
+ 	         payTimeView.setTexts(getString(R.string.pay_time),StringUtils.formatYearMonth(bill.getCreateTime()));
         
  	         detailsContainer.addView(payTimeView);
         
  	         Left_Right_View payStartEndView = new Left_Right_View(this);
- 	         payStartEndView.setContent(getString(R.string.pay_start_end),bill.getStartTime());
+ 	         payStartEndView.setTexts(getString(R.string.pay_start_end),bill.getStartTime());
         
  	         detailsContainer.addView(payStartEndView);
         
  	         Left_Right_View payAreaenView = new Left_Right_View(this);
- 	         payAreaenView.setContent(getString(R.string.pay_area),bill.getRegion_name());
+ 	         payAreaenView.setTexts(getString(R.string.pay_area),bill.getRegion_name());
         
  	         detailsContainer.addView(payAreaenView);
 		}

@@ -31,7 +31,7 @@ class ChangeEmailSubmitClickListener implements View.OnClickListener {
 		}
 		String smsCode = activity.codeEdit.getText().toString();
 		if (TextUtils.isEmpty(smsCode)) {
-			Toast.makeText(activity, activity.getString(R.string.please_input_phone),
+			Toast.makeText(activity, activity.getString(R.string.please_input_code),
 					Toast.LENGTH_LONG).show();
 			return;
 		}

@@ -258,7 +258,7 @@ public class ChangeIntoUserInfoActivity extends BaseActivity implements View.OnC
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		httpClient.request(2, "http://api.service.example/app/user/addChangeIntoUserInfo", resultCallback, parameterValues);
+		httpClient.sendRequest(2, "http://api.service.example/app/user/addChangeIntoUserInfo", resultCallback, parameterValues);
 	
 	}
 	
@@ -267,7 +267,7 @@ public class ChangeIntoUserInfoActivity extends BaseActivity implements View.OnC
 
 		HashMap<String, String> parameterValues = new HashMap<String, String>();
 		parameterValues.put("token", UserPrefs.getAccessToken());
-		httpClient.request(4, "http://api.service.example/app/user/getChangeIntoUserInfo", resultCallback, parameterValues);
+		httpClient.sendRequest(4, "http://api.service.example/app/user/getChangeIntoUserInfo", resultCallback, parameterValues);
 	}
 	
 	public void initViews() {

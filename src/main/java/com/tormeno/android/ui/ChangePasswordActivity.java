@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		httpClient.request(requestType, "http://api.service.example/app/user/updatePwd", resultCallback, parameterValues);
+		httpClient.sendRequest(requestType, "http://api.service.example/app/user/updatePwd", resultCallback, parameterValues);
 	}
 	
 	public void initViews() {
@@ -100,7 +100,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		this.finish();
 	}
 
-	private ResultCallback resultCallback = new ChangePasswordCallback(this);
+	private ResultCallback resultCallback = new PasswordCallback(this);
 
 	String oldPassword;
 	String newPassword;

@@ -90,8 +90,8 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		KeyValuePersonInfo personInfo2=new KeyValuePersonInfo("contactPhone");
 		personInfo2.setName(getString(R.string.contactPhone)).setType(Info_item_View.TYPE_INPUT).setText(getString(R.string.please_input_phone));
 		
-		nameItemView.bindInfo(personInfo);
-		phoneItemView.bindInfo(personInfo2);
+		nameItemView.bind(personInfo);
+		phoneItemView.bind(personInfo2);
 		nameItemView.getContext_Set2().setOnClickListener(this);
 		nameItemView.setTextChangeListener(this);
 		phoneItemView.setTextChangeListener(this);

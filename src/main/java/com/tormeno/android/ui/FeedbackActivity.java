@@ -39,7 +39,7 @@ public class FeedbackActivity extends Activity implements ResultCallback {
 	 * Compose mode uses the cached bitmap, or decodes the file named by getRemoteName and caches
 	 * it on the item so later pages reuse it. With neither, the view stays empty.
 	 */
-	private View createPictureView(int index) {
+	View createPictureView(int index) {
 		ImageView imgView = new ImageView(this);
  
 		if (feedbackBean != null) { // when viewing an existing feedback

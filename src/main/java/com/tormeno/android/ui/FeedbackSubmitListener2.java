@@ -18,7 +18,7 @@ class FeedbackSubmitListener2 implements View.OnClickListener{
 		if (item >=0 && item < activity.pictures.size()) {
     		UploadItem uploadItem = activity.pictures.get(activity.picturePager.getCurrentItem());
     			
-    			activity. imageUploader.postMessage(2, uploadItem);
+    			activity. imageUploader.uploadItem(2, uploadItem);
     	}
 	}
 	

@@ -31,7 +31,7 @@ class HelpCallDialog extends Dialog implements android.view.View.OnClickListener
 		callButton =(TextView) findViewById(R.id.call_btn);
 		cancelButton =(TextView) findViewById(R.id.cancle_btn);
 		if(TextUtils.isEmpty(activity.token)){
-			activity.token=UserPrefs.getString("helptelephone");
+			activity.token=UserPrefs.getString2("helptelephone");
 		}
 		callButton.setText(activity.getString(R.string.phone_dialog_message)+activity.token);
 		callButton.setOnClickListener(this);
@@ -45,7 +45,7 @@ class HelpCallDialog extends Dialog implements android.view.View.OnClickListener
 		case R.id.call_btn:
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_CALL); 
-			intent.setData(Uri.parse(activity.token.replace("-","")));
+			intent.setData(Uri.parse("tel:"+activity.token.replace("-","")));
 			activity.startActivity(intent);
 			this.dismiss();
 			break;

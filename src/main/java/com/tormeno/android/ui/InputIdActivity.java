@@ -83,10 +83,10 @@ public class InputIdActivity extends BaseActivity implements ResultCallback {
 		showProgressDialog(getString(R.string.please_wait));
 		if (type == 0) {
 			String filename = UtilTools.getFileFrontName();
-			requestManager.uploadFile(frontRequestId, UserPrefs.getAccessToken(), filename);
+			requestManager.uploadAvatar(frontRequestId, UserPrefs.getAccessToken(), filename);
 		} else if (type == 1) {
 			String filename = UtilTools.getFileBackName();
-			requestManager.uploadFile(backRequestId, UserPrefs.getAccessToken(), filename);
+			requestManager.uploadAvatar(backRequestId, UserPrefs.getAccessToken(), filename);
 		}
 	}
 
@@ -188,7 +188,7 @@ public class InputIdActivity extends BaseActivity implements ResultCallback {
 		scrollContent.setVerticalScrollBarEnabled(false);
 		scrollContent.setHorizontalScrollBarEnabled(false);
 		initViews();
-		requestManager.setListener(this);
+		requestManager.setCallback(this);
 	}
 
 	@Override

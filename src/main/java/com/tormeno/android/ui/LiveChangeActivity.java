@@ -53,7 +53,7 @@ public class LiveChangeActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		String url = "http://api.service.example/app/user/getUserInfoStep1";
-		httpClient.request(userInfoRequest, url, responseListener, paramMap);
+		httpClient.sendRequest(userInfoRequest, url, responseListener, paramMap);
 	}
 	
 	final void showAddress(String value) {
@@ -73,7 +73,7 @@ public class LiveChangeActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		String url = "http://api.service.example/app/user/updateLiveAddress";
-		httpClient.request(updateRequest, url, responseListener, paramMap);	
+		httpClient.sendRequest(updateRequest, url, responseListener, paramMap);	
 	}
 	
 	@Override

@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		paramsMap.put("loginame", username);
 		paramsMap.put("password", pwd);
 		String url = "http://api.service.example/app/user/login";
-		httpClient.request(loginRequestCode, url, loginCallback, paramsMap);
+		httpClient.sendRequest(loginRequestCode, url, loginCallback, paramsMap);
 	}
 	
 	private void bindViews() {

@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
 	
 	private ResultCallback responseListener = new MainRequestCallback(this);
 	
-	com.shizhefei.view.indicator.q indicatorListener = new MainIndicatorListener(this);
+	com.shizhefei.view.indicator.q indicatorListener = new MainTabAdapter(this);
 	/**
 	 * 设置token到服务器 
 	 */
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		String url = "http://api.service.example/app/xg/register";
-		httpClient.request(deviceTokenRequest, url, responseListener, paramMap);	
+		httpClient.sendRequest(deviceTokenRequest, url, responseListener, paramMap);	
 	}
 	
 	/**
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		String url = "http://api.service.example/app/user/getUserBaseInfo";
-		httpClient.request(userInfoRequest, url, responseListener, paramMap);
+		httpClient.sendRequest(userInfoRequest, url, responseListener, paramMap);
 	}
 	
 	/** 
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		String url = "http://api.service.example/app/user/socialSecurityProgess";
-		httpClient.request(securityRequest, url, responseListener, paramMap);
+		httpClient.sendRequest(securityRequest, url, responseListener, paramMap);
 	}
 	
 	/**
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
 	private void loadBanners() {
 		HashMap<String, String> paramMap = new HashMap<String, String>();
 		String url = "http://api.service.example/app/article/appIndexAD";
-		httpClient.request(adRequest, url, responseListener, paramMap);
+		httpClient.sendRequest(adRequest, url, responseListener, paramMap);
 	}
 	
 	/**
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		String url = "http://api.service.example/app/xg/getViewCount";
-		httpClient.request(viewCountRequest, url, responseListener, paramMap);
+		httpClient.sendRequest(viewCountRequest, url, responseListener, paramMap);
 	}
 
 	private void registerPush() {

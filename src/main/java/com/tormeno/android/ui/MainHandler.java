@@ -18,7 +18,7 @@ class MainHandler extends Handler {
 			break;
 		case 1:
 			activity.guideAdapter = new com.shizhefei.view.indicator.k(activity.guideIndicator, activity.guideViewPager);
-			activity.guideAdapter.a(activity.pageChangeListener);
+			activity.guideAdapter.a(activity.indicatorListener);
 			break;
 		default:
 			break;

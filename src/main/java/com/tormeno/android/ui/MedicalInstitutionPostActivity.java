@@ -66,7 +66,7 @@ public class MedicalInstitutionPostActivity extends BaseActivity implements
 	 for(int i=0;i<len;i++){
 		 KeyValuePersonInfo info=list.get(i);
 		 Info_item_View QIDView=new Info_item_View(this);
-		 QIDView.setInfo(info);
+		 QIDView.bind(info);
 		 QIDView.setTextChangeListener(this);
 		 QIDView.setOnClickListener(this);
 		 QIDView.setResult(resultMap.get(info.getKey()));
@@ -123,13 +123,13 @@ public class MedicalInstitutionPostActivity extends BaseActivity implements
 	
 	
 	private void initItems(){
-		KeyValuePersonInfo info=new KeyValuePersonInfo("Selection_of_designated").setName(getString(R.string.Selection_of_designated)).setType(Info_item_View.TYPE_TEXT).setText(getString(R.string.Recommend_to_you)).setPicId(R.drawable.star).setBelong(2);
+		KeyValuePersonInfo info=new KeyValuePersonInfo("Selection_of_designated").setName(getString(R.string.Selection_of_designated)).setType(Info_item_View.TYPE_INPUT).setText(getString(R.string.Recommend_to_you)).setPicId(R.drawable.star).setBelong(2);
 		infoList.add(info);
-		KeyValuePersonInfo m1=new KeyValuePersonInfo("medicalInstitution1").setName(getString(R.string.medicalInstitution1)).setType(Info_item_View.TYPE_CHOICE).setPicId(R.drawable.lmark).setBelong(2);
+		KeyValuePersonInfo m1=new KeyValuePersonInfo("medicalInstitution1").setName(getString(R.string.medicalInstitution1)).setType(Info_item_View.TYPE_ICON_RIGHT_TEXT).setPicId(R.drawable.lmark).setBelong(2);
 		infoList.add(m1);
-		KeyValuePersonInfo m2=new KeyValuePersonInfo("medicalInstitution2").setName(getString(R.string.medicalInstitution2)).setType(Info_item_View.TYPE_CHOICE).setPicId(R.drawable.lmark).setBelong(2);
+		KeyValuePersonInfo m2=new KeyValuePersonInfo("medicalInstitution2").setName(getString(R.string.medicalInstitution2)).setType(Info_item_View.TYPE_ICON_RIGHT_TEXT).setPicId(R.drawable.lmark).setBelong(2);
 		infoList.add(m2);
-		KeyValuePersonInfo m3=new KeyValuePersonInfo("medicalInstitution3").setName(getString(R.string.medicalInstitution3)).setType(Info_item_View.TYPE_CHOICE).setPicId(R.drawable.lmark).setBelong(2);
+		KeyValuePersonInfo m3=new KeyValuePersonInfo("medicalInstitution3").setName(getString(R.string.medicalInstitution3)).setType(Info_item_View.TYPE_ICON_RIGHT_TEXT).setPicId(R.drawable.lmark).setBelong(2);
 		infoList.add(m3);
 	}
 	
@@ -139,7 +139,7 @@ public class MedicalInstitutionPostActivity extends BaseActivity implements
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("token", UserPrefs.getAccessToken());
 		String url=UrlConfig.getUserInfoUrl(5);
-		httpClient.request(initRequest, url, callback,params);
+		httpClient.sendRequest(initRequest, url, callback,params);
 	}
 	
 	final void loadByAddress(){
@@ -147,7 +147,7 @@ public class MedicalInstitutionPostActivity extends BaseActivity implements
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("token", UserPrefs.getAccessToken());
 		String url="http://api.service.example/app/medicalInstitution/getMedicalInfoByLiveAdress";
-		httpClient.request(addressRequest,url, callback, params);
+		httpClient.sendRequest(addressRequest,url, callback, params);
 	}
 
 	
@@ -171,7 +171,7 @@ public class MedicalInstitutionPostActivity extends BaseActivity implements
 			   e.printStackTrace();
 		}
 		showProgressDialog(getString(R.string.please_wait));
-		httpClient.request(submitRequest, "http://api.service.example/app/user/updateMedicalInstitution", callback,	params);
+		httpClient.sendRequest(submitRequest, "http://api.service.example/app/user/updateMedicalInstitution", callback,	params);
 	}
 
 

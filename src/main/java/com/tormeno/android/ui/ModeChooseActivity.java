@@ -29,7 +29,7 @@ public class ModeChooseActivity extends BaseActivity {
 
 	private ResultCallback paymentCallback = new ModeChooseCallback(this);
 
-	private void updatePaymentType(int paymentType) {
+	void updatePaymentType(int paymentType) {
 		showProgressDialog(getString(R.string.please_wait));
 		HashMap<String, String> params = new HashMap<String, String>();
 		try {
@@ -38,7 +38,7 @@ public class ModeChooseActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.request(paymentRequest,"http://api.service.example/app/user/updatePaymentType", paymentCallback,params);
+		httpClient.sendRequest(paymentRequest,"http://api.service.example/app/user/updatePaymentType", paymentCallback,params);
 	}
 
 	public void initViews() {
@@ -72,8 +72,8 @@ public class ModeChooseActivity extends BaseActivity {
 		leftView.setOnClickListener(new ModeChooseFirstClickListener(this));
 		Icon_Select rightView = new Icon_Select(this);
 		rightView.setOnClickListener(new ModeChooseSecondClickListener(this));
-		splitView.setLeftView(leftView.createView(R.drawable.check_add,R.string.The_new_social_security,R.string.never_Pay_social_security,R.string.i_want_Pay_social_security));
-		splitView.setRightView(rightView.createView(R.drawable.check_change,R.string.Social_security_into_the,R.string.Before_to_pay_social_security,R.string.I_want_to_pay_social_security));
+		splitView.setLeftView(leftView.setContent(R.drawable.check_add,R.string.The_new_social_security,R.string.never_Pay_social_security,R.string.i_want_Pay_social_security));
+		splitView.setRightView(rightView.setContent(R.drawable.check_change,R.string.Social_security_into_the,R.string.Before_to_pay_social_security,R.string.I_want_to_pay_social_security));
 	}
 
 	@Override

@@ -55,9 +55,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 	private void updateMessageCount(int count) {
 		if (count > 0) {
-			messageView.showBadge();;
+			messageView.showPoint();;
 		} else {
-			messageView.hideBadge();
+			messageView.hidePoint();
 		}
 		Message msg = new Message();
 		msg.what = 5;
@@ -73,7 +73,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.request(viewCountRequest,"http://api.service.example/app/xg/getViewCount", requestCallback, params);
+		httpClient.sendRequest(viewCountRequest,"http://api.service.example/app/xg/getViewCount", requestCallback, params);
 	}
 
 	final void loadShareInfo() {
@@ -85,7 +85,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.request(shareRequest, "http://api.service.example/app/share", requestCallback, params);
+		httpClient.sendRequest(shareRequest, "http://api.service.example/app/share", requestCallback, params);
 	}
 
 	
@@ -97,10 +97,10 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		usernameView = (TextView) this.findViewById(R.id.name_title);
 		idNoView = (TextView) this.findViewById(R.id.name);
 		
-		String username = UserPrefs.getString("username");
+		String username = UserPrefs.getString2("username");
 		usernameView.setText(username);
 		
-		String idNo = UserPrefs.getString("idNo");
+		String idNo = UserPrefs.getString2("idNo");
 		if(!TextUtils.isEmpty(idNo)){
 			idNoView.setText(idNo);
 		}
@@ -109,35 +109,35 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		guidPanel.setOnClickListener(this);
 		
 		balanceView=(Icon_info_View) this.findViewById(R.id.AccountBalance);
-		balanceView.setIconText(R.drawable.user_wallet, getString(R.string.AccountBalance));
+		balanceView.setIconAndName(R.drawable.user_wallet, getString(R.string.AccountBalance));
 		balanceView.setOnClickListener(new MyAccountBalanceClickListener(this));
 		
 		redPackageView=(Icon_info_View) this.findViewById(R.id.theredPackage);
-		redPackageView.setIconText(R.drawable.user_red, getString(R.string.theredPackage));
+		redPackageView.setIconAndName(R.drawable.user_red, getString(R.string.theredPackage));
 		redPackageView.setOnClickListener(new MyAccountRedEnvelopeClickListener(this));
 		
 		messageView=(Icon_info_View) this.findViewById(R.id.message);
-		messageView.setIconText(R.drawable.user_massages, getString(R.string.mymessage));
+		messageView.setIconAndName(R.drawable.user_massages, getString(R.string.mymessage));
 		messageView.setOnClickListener(new MyAccountMessageClickListener(this));
 		
 		shareView=(Icon_info_View) this.findViewById(R.id.share);
-		shareView.setIconText(R.drawable.user_shared, getString(R.string.share_friends));
+		shareView.setIconAndName(R.drawable.user_shared, getString(R.string.share_friends));
 		shareView.setOnClickListener(new MyAccountRefreshClickListener(this));
 		
 		feedbackView=(Icon_info_View) this.findViewById(R.id.feedback_view);
-		feedbackView.setIconText(R.drawable.user_opinion, getString(R.string.feedback));
+		feedbackView.setIconAndName(R.drawable.user_opinion, getString(R.string.feedback));
 		feedbackView.setOnClickListener(new MyAccountSuggestClickListener(this));
 		
 		settingView=(Icon_info_View) this.findViewById(R.id.AccountSetting);
-		settingView.setIconText(R.drawable.user_set, getString(R.string.AccountSetting));
+		settingView.setIconAndName(R.drawable.user_set, getString(R.string.AccountSetting));
 		settingView.setOnClickListener(new MyAccountSettingClickListener(this));
 	}
 	
     public void setMessageBadge(int cnt) {
     	if (cnt > 0) {
-			messageView.showBadge();
+			messageView.showPoint();
 		} else {
-			messageView.hideBadge();
+			messageView.hidePoint();
 		}
 	}
 	

@@ -47,11 +47,11 @@ public class MysocialActivity extends BaseActivity {
 
 	private ResultCallback requestCallback = new MysocialResponseCallback(this);
 
-	private void updateUnpaidBadge(int resultType) {
+	void updateUnpaidBadge(int resultType) {
 		if (resultType == 1) {
-			unpaidView.showBadge();
+			unpaidView.showPoint();
 		} else {
-			unpaidView.hideBadge();
+			unpaidView.hidePoint();
 		}
 		Message msg = new Message();
 		msg.what = 1;
@@ -74,7 +74,7 @@ public class MysocialActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.request(userInfoRequest, "http://api.service.example/app/user/getUserBaseInfo", requestCallback,params);
+		httpClient.sendRequest(userInfoRequest, "http://api.service.example/app/user/getUserBaseInfo", requestCallback,params);
 	}
 
 	final void loadOrders() {
@@ -86,7 +86,7 @@ public class MysocialActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.request(orderRequest, "http://api.service.example/app/order/getOrderListExtend", requestCallback, params);
+		httpClient.sendRequest(orderRequest, "http://api.service.example/app/order/getOrderListExtend", requestCallback, params);
 	}
 
 	private void updatePaymentArea() {
@@ -98,7 +98,7 @@ public class MysocialActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.request(updateAreaRequest, "http://api.service.example/app/user/updatePaymentArea", requestCallback, params);
+		httpClient.sendRequest(updateAreaRequest, "http://api.service.example/app/user/updatePaymentArea", requestCallback, params);
 	}
 
 	private void loadSocialProgress() {
@@ -108,7 +108,7 @@ public class MysocialActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.request(progressRequest,"http://api.service.example/app/user/socialSecurityProgess",requestCallback, params);
+		httpClient.sendRequest(progressRequest,"http://api.service.example/app/user/socialSecurityProgess",requestCallback, params);
 	}
 
 	public void initViews() {
@@ -120,31 +120,31 @@ public class MysocialActivity extends BaseActivity {
 		renewView.setOnClickListener(new MysocialFirstItemClick(this));
 		
 		unpaidView = (Icon_info_View) this.findViewById(R.id.unpay);
-		unpaidView.setIconText(R.drawable.jinpo_noorder, getString(R.string.UnfilledOrders));
+		unpaidView.setIconAndName(R.drawable.jinpo_noorder, getString(R.string.UnfilledOrders));
 		unpaidView.setOnClickListener(new MysocialSecondItemClick(this));
 		
 		historyView = (Icon_info_View) this.findViewById(R.id.history);
-		historyView.setIconText(R.drawable.jinpo_order, getString(R.string.OrderHistoryQuery));
+		historyView.setIconAndName(R.drawable.jinpo_order, getString(R.string.OrderHistoryQuery));
 		historyView.setOnClickListener(new MysocialHistoryOrdersClick(this));
 		
 		cancelView = (Icon_info_View) this.findViewById(R.id.cancel);
-		cancelView.setIconText(R.drawable.jinpo_recall, getString(R.string.OrderCancelQuery));
+		cancelView.setIconAndName(R.drawable.jinpo_recall, getString(R.string.OrderCancelQuery));
 		cancelView.setOnClickListener(new MysocialCancelOrdersClick(this));
 		
 		addressView = (Icon_info_View) this.findViewById(R.id.changeaddr);
-		addressView.setIconText(R.drawable.jinpo_add, getString(R.string.ResidentialAddressChange));
+		addressView.setIconAndName(R.drawable.jinpo_add, getString(R.string.ResidentialAddressChange));
 		addressView.setOnClickListener(new MysocialLiveAddressClick(this));
 		
 		hospitalView = (Icon_info_View) this.findViewById(R.id.changehosp);
-		hospitalView.setIconText(R.drawable.jinpo_hosp, getString(R.string.ChangeDesignated));
+		hospitalView.setIconAndName(R.drawable.jinpo_hosp, getString(R.string.ChangeDesignated));
 		hospitalView.setOnClickListener(new MysocialDesignatedClick(this));
 		
 		payAreaView = (Icon_info_View) this.findViewById(R.id.changepayarea);
-		payAreaView.setIconText(R.drawable.jinpo_area, getString(R.string.region_change));
+		payAreaView.setIconAndName(R.drawable.jinpo_area, getString(R.string.region_change));
 		payAreaView.setOnClickListener(new MysocialRegionClick(this));
 		
 		contactView  = (Icon_info_View) this.findViewById(R.id.changecontact);
-		contactView.setIconText(R.drawable.jinpo_person, getString(R.string.contact_change));
+		contactView.setIconAndName(R.drawable.jinpo_person, getString(R.string.contact_change));
 		contactView.setOnClickListener(new MysocialContactClick(this));
 	}
 

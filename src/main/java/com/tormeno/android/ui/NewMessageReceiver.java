@@ -45,7 +45,7 @@ class NewMessageReceiver extends BroadcastReceiver {
                 ticker = ticker.replaceAll("\\[.{2,3}\\]", "[" + activity.getResources().getString(R.string.attach_smile) + "]");
             builder.setTicker(activity.getString(R.string.app_name) + ": " + ticker);
 
-            Notification notification = builder.build();
+            Notification notification = builder.getNotification();
             // Vibration and the default notification sound are added after build().
             notification.defaults |= Notification.DEFAULT_VIBRATE;
             notification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -161,18 +161,18 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			Left_Right_View info1;
 			
 			info1 = new Left_Right_View(OrderDetailsActivity.this);
-			info1.setLabelAndValue(getString(R.string.Policy_holder),
-					orderBean.getInsureName()).styleAsInfoRow();		//投保人
+			info1.setTexts(getString(R.string.Policy_holder),
+					orderBean.getInsureName()).setNormalStyle();		//投保人
 			infoLayout.addView(info1);
 			
 			info1 = new Left_Right_View(OrderDetailsActivity.this);
-			info1.setLabelAndValue(getString(R.string.monAvgIncome_p),
-					orderBean.getMonAvgIncome() + getString(R.string.yuan)).styleAsInfoRow();
+			info1.setTexts(getString(R.string.monAvgIncome_p),
+					orderBean.getMonAvgIncome() + getString(R.string.yuan)).setNormalStyle();
 			infoLayout.addView(info1);
 			
 			info1 = new Left_Right_View(OrderDetailsActivity.this);
-			info1.setLabelAndValue(getString(R.string.pay_area_p),
-					orderBean.getRegion_name()).styleAsInfoRow();
+			info1.setTexts(getString(R.string.pay_area_p),
+					orderBean.getRegion_name()).setNormalStyle();
 			infoLayout.addView(info1);
 			
 			info1 = new Left_Right_View(OrderDetailsActivity.this);
@@ -189,8 +189,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 						+ StringUtils.formatYearMonth(String.valueOf(orderBean.getEndPaymentSocialSecurity()));
 			}
 			
-			info1.setLabelAndValue(getString(R.string.pay_start_end_p),
-					orderBean.getMonths() + getString(R.string.months) + "(" + startEnd + ")").styleAsInfoRow();
+			info1.setTexts(getString(R.string.pay_start_end_p),
+					orderBean.getMonths() + getString(R.string.months) + "(" + startEnd + ")").setNormalStyle();
 			infoLayout.addView(info1);
 			// In refund mode with no refund record, only the basic rows are shown and the amount
 			// sections stay empty.
@@ -199,20 +199,20 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 					return;
 				}
 				info1 = new Left_Right_View(OrderDetailsActivity.this);
-				info1.setLabelAndValue(getString(R.string.haspay_start_end_p),
-						refund.getAlreadyPaymentSocialSecurity()).styleAsInfoRow();
+				info1.setTexts(getString(R.string.haspay_start_end_p),
+						refund.getAlreadyPaymentSocialSecurity()).setNormalStyle();
 				infoLayout.addView(info1);
 			}
 			// A pay time of 0 counts as not paid, so the time and type rows are left out.
 			if(0L != orderBean.getOrderPay().getPaySucTime() && orderMode == 0){
 				info1 = new Left_Right_View(OrderDetailsActivity.this);
-				info1.setLabelAndValue(getString(R.string.pay_time_p),
-						StringUtils.formatDashDateTime(String.valueOf(orderBean.getOrderPay().getPaySucTime()))).styleAsInfoRow();
+				info1.setTexts(getString(R.string.pay_time_p),
+						StringUtils.formatDashDateTime(String.valueOf(orderBean.getOrderPay().getPaySucTime()))).setNormalStyle();
 				infoLayout.addView(info1);
 				
 				info1 = new Left_Right_View(OrderDetailsActivity.this);
-				info1.setLabelAndValue(getString(R.string.pay_type_p),
-						getPayTypeName(orderBean.getOrderPay().getPayType())).styleAsInfoRow();
+				info1.setTexts(getString(R.string.pay_type_p),
+						getPayTypeName(orderBean.getOrderPay().getPayType())).setNormalStyle();
 				infoLayout.addView(info1);
 			}
 			
@@ -228,39 +228,39 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 					return;
 				}
 				amountD = new Left_Right_View(OrderDetailsActivity.this);
-				amountD.setLabelAndValue(getString(R.string.payAllAmount_p),
-						getString(R.string.yuan2) + refund.getActualPaymentAmount()).styleAsAmountRow();
+				amountD.setTexts(getString(R.string.payAllAmount_p),
+						getString(R.string.yuan2) + refund.getActualPaymentAmount()).setHighlightStyle();
 				amountLayout.addView(amountD);
 				amountD = new Left_Right_View(OrderDetailsActivity.this);
-				amountD.setLabelAndValue(getString(R.string.actualPaymentAmount_p),
-						getString(R.string.yuan2) + refund.getAlreadyPaymentSocialSecurityAmount()).styleAsAmountRow();
+				amountD.setTexts(getString(R.string.actualPaymentAmount_p),
+						getString(R.string.yuan2) + refund.getAlreadyPaymentSocialSecurityAmount()).setHighlightStyle();
 				amountLayout.addView(amountD);
 				amountD = new Left_Right_View(OrderDetailsActivity.this);
-				amountD.setLabelAndValue(getString(R.string.refund_dedit_p),
-						getString(R.string.yuan2) + refund.getLiquidatedDamagesAmount()).styleAsAmountRow();
+				amountD.setTexts(getString(R.string.refund_dedit_p),
+						getString(R.string.yuan2) + refund.getLiquidatedDamagesAmount()).setHighlightStyle();
 				amountLayout.addView(amountD);
 			} else {
 				amountD = new Left_Right_View(OrderDetailsActivity.this);
-				amountD.setLabelAndValue(getString(R.string.ordderTotalPrice),
-						getString(R.string.yuan2) + orderBean.getOrderDetails().getPayAllAmount()).styleAsAmountRow();
+				amountD.setTexts(getString(R.string.ordderTotalPrice),
+						getString(R.string.yuan2) + orderBean.getOrderDetails().getPayAllAmount()).setHighlightStyle();
 				amountLayout.addView(amountD);
 				
 				amountD = new Left_Right_View(OrderDetailsActivity.this);
-				amountD.setLabelAndValue(getString(R.string.servicespay_p),
-						getString(R.string.yuan2) + orderBean.getOrderDetails().getBaseCounterFee()).styleAsAmountRow();
+				amountD.setTexts(getString(R.string.servicespay_p),
+						getString(R.string.yuan2) + orderBean.getOrderDetails().getBaseCounterFee()).setHighlightStyle();
 				amountLayout.addView(amountD);
 				
 				// The rebate is scaled to the shown figure; a rebate of 0.8 displays as 8.0
 				// followed by R.string.reb.
 				float discount = orderBean.getOrderDetails().getRebate() * 10;
 				amountD = new Left_Right_View(OrderDetailsActivity.this);
-				amountD.setLabelAndValue(getString(R.string.rebate_p),
-						discount + getString(R.string.reb)).styleAsAmountRow();
+				amountD.setTexts(getString(R.string.rebate_p),
+						discount + getString(R.string.reb)).setHighlightStyle();
 				amountLayout.addView(amountD);
 				
 				amountD = new Left_Right_View(OrderDetailsActivity.this);
-				amountD.setLabelAndValue(getString(R.string.redpackage_p),
-						getString(R.string.yuan2) + orderBean.getOrderDetails().getPayCouponAmount()).styleAsAmountRow();
+				amountD.setTexts(getString(R.string.redpackage_p),
+						getString(R.string.yuan2) + orderBean.getOrderDetails().getPayCouponAmount()).setHighlightStyle();
 				amountLayout.addView(amountD);
 			}
 			/*
@@ -272,11 +272,11 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 				if (refund == null) {
 					return;
 				}
-				actulAmount.setLabelAndValue(getString(R.string.refund_surpuls),
-						getString(R.string.yuan2) + refund.getActualRefundAmount()).styleAsAmountRow();
+				actulAmount.setTexts(getString(R.string.refund_surpuls),
+						getString(R.string.yuan2) + refund.getActualRefundAmount()).setHighlightStyle();
 			} else {
-				actulAmount.setLabelAndValue(getString(R.string.Realayment),
-						getString(R.string.yuan2) + orderBean.getOrderDetails().getActualPaymentAmount()).styleAsAmountRow();
+				actulAmount.setTexts(getString(R.string.Realayment),
+						getString(R.string.yuan2) + orderBean.getOrderDetails().getActualPaymentAmount()).setHighlightStyle();
 			}
 			paymentLayout.addView(actulAmount);
 			

@@ -252,7 +252,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 	 * through userInfoRequestCode, regionRequestCode and hospitalRequestCode, which hold the same
 	 * numbers.
 	 */
-	private void requestStepData(int code) {
+	void requestStepData(int code) {
 		showProgressDialog(getString(R.string.please_wait));
 		
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -263,7 +263,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 			e.printStackTrace();
 		}
 		String uri = UrlConfig.getUserInfoUrl(code);
-		requestManager.post(code, uri, params);
+		requestManager.postForm(code, uri, params);
 
 	}
 
@@ -335,7 +335,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 						changedFields.remove(key);
 					}
 				}
-				info_item_View.updateValue(key, value);
+				info_item_View.applyImageState(key, value);
 				break;
 			}
 
@@ -428,7 +428,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 	 * built, because each item records getCurrentStep() as its belong value. personInfoMap is then
 	 * emptied, so values do not carry over between steps.
 	 */
-	private void goToStep(int step) {
+	void goToStep(int step) {
 		if (step == 3) {
 			PersonInfoManager.getInstance().setPersonResultMap(personInfoMap);
 			Intent intent = new Intent();
@@ -488,7 +488,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 
 		showProgressDialog(getString(R.string.please_wait));
 		if (!TextUtils.isEmpty(filePath))
-			requestManager.uploadImage(avatarRequestCode,
+			requestManager.uploadAvatar(avatarRequestCode,
 					UserPrefs.getAccessToken(), filePath);
 	}
 
@@ -584,26 +584,26 @@ public class PersonInfoPostActivity extends BaseActivity implements
 
 		KeyValuePersonInfo blood = new KeyValuePersonInfo(
 				"realName").setName(getString(R.string.realName))
-				.setType(Info_item_View.TYPE_TEXT).setBelong(getCurrentStep());
+				.setType(Info_item_View.TYPE_INPUT).setBelong(getCurrentStep());
 		infoItems.add(blood);
 
 		KeyValuePersonInfo idCard = new KeyValuePersonInfo(
 				"idMergeImg")
 				.setName(getString(R.string.id_card_back_front))
-				.setType(Info_item_View.TYPE_PHOTO).setPicId(R.drawable.code)
+				.setType(Info_item_View.TYPE_ICON).setPicId(R.drawable.code)
 				.setBelong(getCurrentStep());
 
 		infoItems.add(idCard);
 		
 		KeyValuePersonInfo nation = new KeyValuePersonInfo(
 				"nation").setName(getString(R.string.nation))
-				.setType(Info_item_View.TYPE_SELECT)
+				.setType(Info_item_View.TYPE_RIGHT_TEXT)
 				.setText(getString(R.string.please_select)).setBelong(getCurrentStep());
 		infoItems.add(nation);
 
 		KeyValuePersonInfo headIcon = new KeyValuePersonInfo(
 				"avatar").setName(getString(R.string.avatar))
-				.setType(Info_item_View.TYPE_PHOTO)
+				.setType(Info_item_View.TYPE_ICON)
 				.setPicId(R.drawable.add_photo).setBelong(getCurrentStep());
 
 		infoItems.add(headIcon);
@@ -611,7 +611,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo regionAddress = new KeyValuePersonInfo(
 				"regAddress")
 				.setName(getString(R.string.regAddress))
-				.setType(Info_item_View.TYPE_SELECT)
+				.setType(Info_item_View.TYPE_RIGHT_TEXT)
 				.setText(getString(R.string.please_select)).setBelong(getCurrentStep());
 
 		infoItems.add(regionAddress);
@@ -619,7 +619,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo liveAddress = new KeyValuePersonInfo(
 				"liveAddress")
 				.setName(getString(R.string.liveAddress))
-				.setType(Info_item_View.TYPE_SELECT)
+				.setType(Info_item_View.TYPE_RIGHT_TEXT)
 				.setText(getString(R.string.please_select)).setBelong(getCurrentStep());
 
 		infoItems.add(liveAddress);
@@ -627,14 +627,14 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo accountProperties = new KeyValuePersonInfo(
 				"natureAccount")
 				.setName(getString(R.string.Account_properties))
-				.setType(Info_item_View.TYPE_SELECT)
+				.setType(Info_item_View.TYPE_RIGHT_TEXT)
 				.setText(getString(R.string.please_select)).setBelong(getCurrentStep());
 
 		infoItems.add(accountProperties);
 
 		KeyValuePersonInfo email = new KeyValuePersonInfo("email")
 				.setName(getString(R.string.Email))
-				.setType(Info_item_View.TYPE_TEXT).setBelong(getCurrentStep());
+				.setType(Info_item_View.TYPE_INPUT).setBelong(getCurrentStep());
 
 		infoItems.add(email);
 
@@ -647,21 +647,21 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo payCategory = new KeyValuePersonInfo(
 				"payCategory")
 				.setName(getString(R.string.payCategory))
-				.setType(Info_item_View.TYPE_SELECT)
+				.setType(Info_item_View.TYPE_RIGHT_TEXT)
 				.setText(getString(R.string.please_select)).setBelong(getCurrentStep());
 
 		infoItems.add(payCategory);
 
 		KeyValuePersonInfo education = new KeyValuePersonInfo(
 				"eduDegree").setName(getString(R.string.eduDegree))
-				.setType(Info_item_View.TYPE_SELECT)
+				.setType(Info_item_View.TYPE_RIGHT_TEXT)
 				.setText(getString(R.string.please_select)).setBelong(getCurrentStep());
 
 		infoItems.add(education);
 
 		KeyValuePersonInfo workTime = new KeyValuePersonInfo(
 				"workDate").setName(getString(R.string.workDate))
-				.setType(Info_item_View.TYPE_SELECT)
+				.setType(Info_item_View.TYPE_RIGHT_TEXT)
 				.setText(getString(R.string.please_select)).setBelong(getCurrentStep());
 
 		infoItems.add(workTime);
@@ -669,7 +669,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo district = new KeyValuePersonInfo(
 				"region_code")
 				.setName(getString(R.string.region_code))
-				.setType(Info_item_View.TYPE_SELECT)
+				.setType(Info_item_View.TYPE_RIGHT_TEXT)
 				.setText(getString(R.string.please_select)).setBelong(getCurrentStep());
 
 		infoItems.add(district);
@@ -677,7 +677,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo contact = new KeyValuePersonInfo(
 				"contactName")
 				.setName(getString(R.string.contactName))
-				.setType(Info_item_View.TYPE_TEXT)
+				.setType(Info_item_View.TYPE_INPUT)
 				.setText(getString(R.string.please_input_youname))
 				.setImgId1(R.drawable.add_contacts).setBelong(getCurrentStep());
 
@@ -686,7 +686,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo phone = new KeyValuePersonInfo(
 				"contactPhone")
 				.setName(getString(R.string.contactPhone))
-				.setType(Info_item_View.TYPE_TEXT)
+				.setType(Info_item_View.TYPE_INPUT)
 				.setText(getString(R.string.please_input_phone)).setBelong(getCurrentStep());
 
 		infoItems.add(phone);
@@ -700,7 +700,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo recommendHospital = new KeyValuePersonInfo(
 				"Selection_of_designated")
 				.setName(getString(R.string.Selection_of_designated))
-				.setType(Info_item_View.TYPE_RECOMMEND)
+				.setType(Info_item_View.TYPE_ICON_TITLE)
 				.setText(getString(R.string.Recommend_to_you))
 				.setPicId(R.drawable.star).setBelong(getCurrentStep());
 
@@ -709,7 +709,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo customOne = new KeyValuePersonInfo(
 				"medicalInstitution1")
 				.setName(getString(R.string.medicalInstitution1))
-				.setType(Info_item_View.TYPE_HOSPITAL)
+				.setType(Info_item_View.TYPE_ICON_RIGHT_TEXT)
 				.setPicId(R.drawable.lmark).setBelong(getCurrentStep());
 
 		infoItems.add(customOne);
@@ -717,7 +717,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo customTwo = new KeyValuePersonInfo(
 				"medicalInstitution2")
 				.setName(getString(R.string.medicalInstitution2))
-				.setType(Info_item_View.TYPE_HOSPITAL)
+				.setType(Info_item_View.TYPE_ICON_RIGHT_TEXT)
 				.setPicId(R.drawable.lmark).setBelong(getCurrentStep());
 
 		infoItems.add(customTwo);
@@ -725,7 +725,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo customThree = new KeyValuePersonInfo(
 				"medicalInstitution3")
 				.setName(getString(R.string.medicalInstitution3))
-				.setType(Info_item_View.TYPE_HOSPITAL)
+				.setType(Info_item_View.TYPE_ICON_RIGHT_TEXT)
 				.setPicId(R.drawable.lmark).setBelong(getCurrentStep());
 
 		infoItems.add(customThree);
@@ -742,7 +742,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 					.getAccessToken()));
 		} catch (Exception e) {
 		}
-		requestManager.post(medicalRequestCode, uri, params);
+		requestManager.postForm(medicalRequestCode, uri, params);
 
 	}
 
@@ -761,7 +761,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			requestManager.post(addressRequestCode, uri, params);
+			requestManager.postForm(addressRequestCode, uri, params);
 		}
 	}
 
@@ -862,7 +862,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 			showProgressDialog(getString(R.string.please_wait));
 		    // The step number doubles as the request code, so onSuccess handles codes 0, 1 and 2
 		    // as step submissions.
-		    this.requestManager.post(this.getCurrentStep(),UrlConfig.addUserInfoUrl(this.getCurrentStep()), params);
+		    this.requestManager.postForm(this.getCurrentStep(),UrlConfig.addUserInfoUrl(this.getCurrentStep()), params);
 		}
 	}
 
@@ -1043,7 +1043,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 				
 				if ( requestCode == 0 ) {
 					requestStepData(this.getCurrentStep() + 3);
-					UserPrefs.putString("natureAccount",String.valueOf(selectedNatureType));
+					UserPrefs.putString("natureAccount",CodeTables.findKeyByValue("natureAccount", String.valueOf(personInfoMap.get("natureAccount"))));
 					// These reads must come before goToStep below, which clears personInfoMap.
 					String realName = String.valueOf(personInfoMap.get("realName"));
 					if (!TextUtils.isEmpty(realName))
@@ -1142,7 +1142,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 			startActivityForResult(intent, 1);
 		} else {
 			showToast(t.getMessage());
-			if (requestCode >= 500 && requestCode < 600)
+			if (t.getStatus() >= 500 && t.getStatus() < 600)
 				sendBroadcast(new Intent("com.tormeno.android.activity.ERROR"));
 		}
 
@@ -1346,11 +1346,11 @@ public class PersonInfoPostActivity extends BaseActivity implements
 			Log.e("Info_item_View.key", key);
 			if ( key.equals("realName") ) {
 				info_View.getEdit().requestFocus();
-				showKeyboard();
+				toggleKeyboard();
 			} else if ( key.equals("email") || key.equals("contactPhone") ) {
 
 				info_View.getEdit().requestFocus();
-				showKeyboard();
+				toggleKeyboard();
 			} else if (key.equals("idMergeImg")) {
 				Intent intent = new Intent();
 				intent.putExtra("type", 0);
@@ -1392,7 +1392,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 
 			} else if (key.equals("contactName")) {
 				info_View.getEdit().requestFocus();
-				showKeyboard();
+				toggleKeyboard();
 
 			} else if (key.equals("regAddress")) { //根据身份证号解析地址
 				

@@ -25,11 +25,11 @@ class PersonInfoPostNextClick implements android.view.View.OnClickListener {
             activity.startActivity(activity.nextIntent);
             activity.finish();
         } else if (activity.getCurrentStep() == 1) {
-            activity.showPage(3);
-            activity.setStep(0);
+            activity.requestStepData(3);
+            activity.goToStep(0);
         } else if (activity.getCurrentStep() == 2) {
-            activity.showPage(2 + activity.currentStep);
-            activity.setStep(1);
+            activity.requestStepData(2 + activity.currentStep);
+            activity.goToStep(1);
         }
     }
 

@@ -122,7 +122,7 @@ public class RefundActivity extends BaseActivity {
 		 */
 		Left_Right_View info = new Left_Right_View(this);
 		// Needs orderBean from the extras and refundInfo already set; both are dereferenced.
-		info.setLabelAndValue(getString(R.string.realName), orderBean.getInsureName()).styleAsRefundInfoRow();
+		info.setTexts(getString(R.string.realName), orderBean.getInsureName()).setNormalStyle();
 		infoLayout.addView(info);
 		
 		// 退保期间
@@ -137,30 +137,30 @@ public class RefundActivity extends BaseActivity {
 						+ refundInfo.getEndPaymentSocialSecurity();
 		}
 		info = new Left_Right_View(this);
-		info.setLabelAndValue(getString(R.string.refund_start_end), startEnd).styleAsRefundInfoRow();
+		info.setTexts(getString(R.string.refund_start_end), startEnd).setNormalStyle();
 		infoLayout.addView(info);
 		info = new Left_Right_View(this);
-		info.setLabelAndValue(getString(R.string.refund_pay_month), refundInfo.getAlreadyPaymentSocialSecurity()).styleAsRefundInfoRow();
+		info.setTexts(getString(R.string.refund_pay_month), refundInfo.getAlreadyPaymentSocialSecurity()).setNormalStyle();
 		infoLayout.addView(info);
 		
 		/*
 		 * 退款金额
 		 */
 		Left_Right_View amountInfo = new Left_Right_View(this);
-		amountInfo.setLabelAndValue(getString(R.string.refund_total_price), 
-				getString(R.string.yuan2) + refundInfo.getActualPaymentAmount()).styleAsRefundAmountRow();
+		amountInfo.setTexts(getString(R.string.refund_total_price), 
+				getString(R.string.yuan2) + refundInfo.getActualPaymentAmount()).setRedStyle();
 		amountLayout.addView(amountInfo);
 		amountInfo = new Left_Right_View(this);
-		amountInfo.setLabelAndValue(getString(R.string.refund_pay_money), 
-				getString(R.string.yuan2) + refundInfo.getAlreadyPaymentSocialSecurityAmount()).styleAsRefundAmountRow();
+		amountInfo.setTexts(getString(R.string.refund_pay_money), 
+				getString(R.string.yuan2) + refundInfo.getAlreadyPaymentSocialSecurityAmount()).setRedStyle();
 		amountLayout.addView(amountInfo);
 		amountInfo = new Left_Right_View(this);
-		amountInfo.setLabelAndValue(getString(R.string.refund_dedit), 
-				getString(R.string.yuan2) + refundInfo.getLiquidatedDamagesAmount()).styleAsRefundAmountRow();
+		amountInfo.setTexts(getString(R.string.refund_dedit), 
+				getString(R.string.yuan2) + refundInfo.getLiquidatedDamagesAmount()).setRedStyle();
 		amountLayout.addView(amountInfo);
 		amountInfo = new Left_Right_View(this);
-		amountInfo.setLabelAndValue(getString(R.string.refund_surpuls), 
-				getString(R.string.yuan2) + refundInfo.getActualRefundAmount()).styleAsRefundAmountRow();
+		amountInfo.setTexts(getString(R.string.refund_surpuls), 
+				getString(R.string.yuan2) + refundInfo.getActualRefundAmount()).setRedStyle();
 		amountLayout.addView(amountInfo);
 	}
 

@@ -58,7 +58,7 @@ class RefundOrderCallback implements ResultCallback {
         if (result.getStatus() == 4002) {
             activity.showToast(activity.getString(R.string.token_error));
             activity.sendBroadcast(new Intent("com.tormeno.android.activity.EXIT"));
-        } else if (requestType > -9000) {
+        } else if (result.getStatus() < -9990) {
             activity.sendBroadcast(new Intent("com.tormeno.android.activity.ERROR"));
         }
         activity.showToast(result.getMessage());

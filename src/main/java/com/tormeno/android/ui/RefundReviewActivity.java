@@ -142,7 +142,7 @@ public class RefundReviewActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpClient.request(orderInfoRequest, "http://api.service.example/app/order/getOrderInfo", callback,
+        httpClient.sendRequest(orderInfoRequest, "http://api.service.example/app/order/getOrderInfo", callback,
                 params);
     }
 
@@ -155,7 +155,7 @@ public class RefundReviewActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpClient.request(refundLogRequest,
+        httpClient.sendRequest(refundLogRequest,
                 "http://api.service.example/app/order/getRefundCheckLog", callback, params);
     }
 

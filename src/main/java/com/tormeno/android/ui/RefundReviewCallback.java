@@ -66,7 +66,7 @@ class RefundReviewCallback implements ResultCallback {
             activity.sendBroadcast(new Intent("com.tormeno.android.activity.EXIT"));
         } else {
             activity.showToast(result.getMessage());
-            if (requestType < -9990) {
+            if (result.getStatus() < -9990) {
                 activity.sendBroadcast(new Intent("com.tormeno.android.activity.ERROR"));
             }
         }

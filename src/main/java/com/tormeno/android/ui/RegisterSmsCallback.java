@@ -14,7 +14,7 @@ class RegisterSmsCallback implements SmsResultCallback {
         // Any result other than "400" starts the countdown on the code and next buttons.
         // authResult must not be null.
         if (!authResult.equals("400")) {
-            activity.smsTimer.init(activity. getCodeButton, activity,activity.nextButton);
+            activity.smsTimer.setButtonsWithLinked(activity. getCodeButton, activity,activity.nextButton);
             activity. smsTimer.start();
         }
     }

@@ -38,7 +38,7 @@ public class RegisterYZMActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpClient.request(checkSmsRequest, "http://api.service.example/app/user/checkSms",
+        httpClient.sendRequest(checkSmsRequest, "http://api.service.example/app/user/checkSms",
                 callback, params);
 
     }
@@ -52,7 +52,7 @@ public class RegisterYZMActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpClient.request(sendSmsRequest, "http://api.service.example/app/user/sendSms", callback, params);
+        httpClient.sendRequest(sendSmsRequest, "http://api.service.example/app/user/sendSms", callback, params);
     }
 
     final void goToRegisterToName() {

@@ -33,9 +33,9 @@ class RegisterYzmCodeWatcher implements TextWatcher {
             activity.   nextButton.setBackground(drawable);
             activity. nextButton.setFocusable(true);
             activity. nextButton.setClickable(true);
-            activity.    smsTimer.setEnabled(true);
+            activity.    smsTimer.setLinkedEnabled(true);
         } else {
-            activity.   smsTimer.setEnabled(false);
+            activity.   smsTimer.setLinkedEnabled(false);
             activity.  nextButton.setBackgroundResource(R.drawable.corner_button_grey_bg);
             activity. nextButton.setFocusable(false);
             activity. nextButton.setClickable(false);

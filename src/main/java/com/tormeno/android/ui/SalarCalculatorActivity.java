@@ -53,7 +53,7 @@ public class SalarCalculatorActivity extends BaseActivity implements View.OnClic
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.request(0, "http://api.app.example/app/order/orderCalc", calcCallback, map);
+		httpClient.sendRequest(0, "http://api.app.example/app/order/orderCalc", calcCallback, map);
 	}
 /**
  * 设置颜色
@@ -78,7 +78,7 @@ public class SalarCalculatorActivity extends BaseActivity implements View.OnClic
 /**
  * 显示缴费详情
  */
-	private void showTaxDetails(HashMap<String, String> map) {
+	void showTaxDetails(HashMap<String, String> map) {
 		String all = map.get("totalEndowment");
 		if (all == null) {
 			String lo = formatAmount(map.get("lowEndowment"));

@@ -27,15 +27,15 @@ public class SelectAcitivity extends BaseActivity{
 		Info_item_View info;
 		for(int i=0;i<size;i++){
 			info = new Info_item_View(this);
-			info.setType(Info_item_View.TYPE_CHECK);
-			info.setText(options.get(i).getValue());
+			info.setType(Info_item_View.TYPE_ICON_TITLE);
+			info.setTitle(options.get(i).getValue());
 			info.setIndex(i + 1);
 			info.setPadding(10, 2, 10, 0);
 
 			if (options.get(i).getValue().equals(value)) {
-				info.setIcon(R.drawable.btn_check);
+				info.setTitleIcon(R.drawable.btn_check);
 			} else {
-				info.setIcon(R.drawable.btn_uncheck);
+				info.setTitleIcon(R.drawable.btn_uncheck);
 			}
 			info.setOnClickListener(new SelectItemClickListener(this));
 			container.addView(info);

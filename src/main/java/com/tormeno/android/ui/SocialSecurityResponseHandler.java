@@ -107,7 +107,7 @@ class SocialSecurityResponseHandler implements ResultCallback {
 				activity.showToast(result.getMessage());
 			} else{
 				activity.showToast(result.getMessage());
-				if(requestCode < -9990){
+				if(result.getStatus() < -9990){
 					Intent sendIntent =  new Intent("com.tormeno.android.activity.ERROR");
 					activity.sendBroadcast(sendIntent);
 				}

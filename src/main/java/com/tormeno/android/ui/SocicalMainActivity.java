@@ -67,7 +67,7 @@ public class SocicalMainActivity extends TabHostActivity {
     int requestType = 0;
     com.tormeno.android.api.ResultCallback viewCountCallback = new UnreadCountResponseHandler(this);
 
-    private void setTabBadge(int tabIndex, int number) {
+    void setTabBadge(int tabIndex, int number) {
         View view = tabHost.getTabWidget().getChildTabViewAt(tabIndex);
         TextView numberTextView = (TextView) view
                 .findViewById(R.id.title_number);

@@ -55,7 +55,7 @@ class UserInfoCallback implements ResultCallback {
             // The review screen is opened with type 0 and paymentType 2, and this screen is
             // finished.
             i.putExtra("type", 0);
-            i.putExtra("paymentType", 2);
+            i.putExtra("PaymentType", 2);
             i.setClass(activity, UserInfoReviewActivity.class);
             activity.startActivity(i);
             activity.finish();

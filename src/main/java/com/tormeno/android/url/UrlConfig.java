@@ -36,4 +36,15 @@ public class UrlConfig {
 		return url ;
 	}
 
+	/**
+	 * 功能描述：系统属性 tormeno.backend（如 "http://127.0.0.1:8080"）设置时，把 *.example 主机的地址换成该地址，保留路径和参数
+	 * @param url
+	 * @return url
+	 */
+	public static String resolve(String url){
+		String base = System.getProperty("tormeno.backend") ;
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("^https?://[^/?#]+\\.example(:\\d+)?").matcher(url == null ? "" : url) ;
+		return base == null || !m.find() ? url : base + url.substring(m.end()) ;
+	}
+
 }

@@ -229,7 +229,7 @@ public class MessageMainActivity extends BaseActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.request(this.actionRequestCode,
+		httpClient.sendRequest(this.actionRequestCode,
 				"https://api.company.example/app/xg/updateXgAction",
 				callback, param);
 	}
@@ -248,7 +248,7 @@ public class MessageMainActivity extends BaseActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.request(listRequestCode,
+		httpClient.sendRequest(listRequestCode,
 				"https://api.company.example/app/xg/getXgMessageList", callback,
 				param);
 	}
@@ -258,7 +258,7 @@ public class MessageMainActivity extends BaseActivity implements
 		// No progress dialog is shown here, unlike the other requests. The result is handled under
 		// apkRequestCode.
 		param.put("gav", AppUpdater.getInstance(this).getVersionName());
-		httpClient.request(this.apkRequestCode,"https://api.company.example/app/updateApk", callback, param);
+		httpClient.sendRequest(this.apkRequestCode,"https://api.company.example/app/updateApk", callback, param);
 
 	}
 	
@@ -326,10 +326,10 @@ public class MessageMainActivity extends BaseActivity implements
 	 * Open the login activity and close current activity
 	 */
 	@Override
-	public void goToLogin() {
+	public void clearCredentials() {
 		// Opens the login screen and finishes this one, so back does not return to a screen
 		// without a token.
-		super.goToLogin();
+		super.clearCredentials();
 		Intent intent = new Intent();
 		intent.setClass(MessageMainActivity.this, LoginActivity.class);
 		startActivity(intent);

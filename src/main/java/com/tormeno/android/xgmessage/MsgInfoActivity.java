@@ -62,7 +62,7 @@ public class MsgInfoActivity extends BaseActivity {
 		}
 
 		// The token and messageId go in the form parameters. A missing messageId is sent as null.
-		httpClient.request(detailRequestCode,
+		httpClient.sendRequest(detailRequestCode,
 				"https://api.company.example/app/xg/getXgMessageInfo",
 				detailCallback, param);
 	}
@@ -71,8 +71,8 @@ public class MsgInfoActivity extends BaseActivity {
 	 * Open the login activity and close current activity
 	 */
 	@Override
-	public void goToLogin() {
-		super.goToLogin();
+	public void clearCredentials() {
+		super.clearCredentials();
 		Intent intent = new Intent();
 		intent.setClass(MsgInfoActivity.this, LoginActivity.class);
 		startActivity(intent);

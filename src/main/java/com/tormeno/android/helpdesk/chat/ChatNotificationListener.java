@@ -40,7 +40,7 @@ class ChatNotificationListener implements OnMessageNotifyListener {
         	if(message.getType() == Type.TXT){
         		// Bracketed tokens of two or three characters, such as "[ab]", are replaced in
         		// text messages; longer bracketed text is kept.
-        		notifyText = msgText.replaceAll("\\[.{2,3}\\]", "[" + R.string.dynamic_expression + "]");
+        		notifyText = msgText.replaceAll("\\[.{2,3}\\]", "[" + owner.context.getString(R.string.dynamic_expression) + "]");
         	}else{
         		notifyText = msgText;
         	}
@@ -87,7 +87,7 @@ class ChatNotificationListener implements OnMessageNotifyListener {
         
         String notifyText = "";
         if(message.getType() == Type.TXT){
-        	notifyText = msgText.replaceAll("\\[.{2,3}\\]", "[" + R.string.dynamic_expression + "]");	
+        	notifyText = msgText.replaceAll("\\[.{2,3}\\]", "[" + owner.context.getString(R.string.dynamic_expression) + "]");	
         }else{
         	notifyText = msgText;
         }

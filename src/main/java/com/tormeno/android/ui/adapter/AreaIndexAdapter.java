@@ -1,7 +1,7 @@
 package com.tormeno.android.ui.adapter;
 
-import static com.tormeno.android.ui.list.LetterIndex.letterPositions;
-import static com.tormeno.android.ui.list.LetterIndex.letters;
+import static com.tormeno.android.ui.list.SectionIndexBuilder.letterPositions;
+import static com.tormeno.android.ui.list.SectionIndexBuilder.letters;
 
 import android.content.Context;
 import android.view.LayoutInflater;

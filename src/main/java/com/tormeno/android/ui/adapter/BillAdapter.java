@@ -89,7 +89,7 @@ public class BillAdapter extends BaseAdapter{
         BillItemClickListener listener = new BillItemClickListener(this, position);
         convertView.setOnClickListener(listener);
         
-        if(getBill(position).equals("1")){//未缴费
+        if("1".equals(getBill(position).getStatus())){//未缴费
         	holder.stateView.setText(SecurityApp.getAppContext().getString(R.string.unpay));
         	holder.priceView.setTextColor(SecurityApp.getAppContext().getResources().getColor(R.color.red));
         	

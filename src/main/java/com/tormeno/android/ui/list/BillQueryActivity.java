@@ -122,7 +122,7 @@ public class BillQueryActivity extends BaseActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		requestHelper.request(fromWhere,"https://api.app.example/app/user/getConsumLogList",
+		httpClient.sendRequest(fromWhere,"https://api.app.example/app/user/getConsumLogList",
 				callback, params);
 	}
 

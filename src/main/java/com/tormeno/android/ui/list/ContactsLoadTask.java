@@ -20,7 +20,7 @@ class ContactsLoadTask implements Runnable {
     
     @Override
     public void run() {
-        
+        SectionIndexBuilder.clearIndex();
         Cursor phones = activity.getContentResolver().query(
                 ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
         // A null or empty cursor adds no names.
@@ -45,7 +45,7 @@ class ContactsLoadTask implements Runnable {
         
         // Notify the adapter that data have been changed
         activity.adapter.notifyDataSetChanged();
-        activity.sideBar.setLetters(SectionIndexBuilder.letters,
+        activity.sideBar.setIndexData(SectionIndexBuilder.letters,
                 SectionIndexBuilder.letterIndex);
         activity.sideBar.setColorWhenListViewScrolling(Color.TRANSPARENT);
     }

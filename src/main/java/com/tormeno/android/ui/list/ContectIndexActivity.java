@@ -11,12 +11,13 @@ import android.widget.TextView;
 import com.tormeno.android.R;
 import com.tormeno.android.ui.BaseActivity;
 import com.tormeno.android.ui.adapter.IndexAdapter;
+import com.tormeno.android.ui.uibean.ShowSelectionCallback;
 import com.tormeno.android.ui.widget.Title_View;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContectIndexActivity extends BaseActivity implements ItemSelectCallback{
+public class ContectIndexActivity extends BaseActivity implements ItemSelectCallback,ShowSelectionCallback{
 	List<String> names = new ArrayList<String>();
 	IndexAdapter adapter;
 	private ListView listView;
@@ -92,6 +93,36 @@ public class ContectIndexActivity extends BaseActivity implements ItemSelectCall
 		postInit();
 		
 		sideBar.setOnTouchingLetterChangedListener(this);
+	}
+
+	@Override
+	public void showSelectionToast(String letter) {
+		showLetterHint(letter);
+	}
+
+	@Override
+	public void setHeadView(int y, String text) {
+		headView.setText(text);
+		headHintLayout.setPadding(0, y, 0, 0);
+		setHeadViewVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void setHeadViewVisibility(int visibility) {
+		headHintLayout.setVisibility(visibility);
+	}
+
+	@Override
+	public void configHeadView(int top, int headHeight, int section) {
+		// 下一组的首项顶到头部时，头部随之上推
+		if (top <= 4 && headPosition != listView.getFirstVisiblePosition())
+			setHeadView(0, SectionIndexBuilder.letters.get(section));
+		else
+			setHeadView(top - headHeight, SectionIndexBuilder.letters.get(section - 1));
+	}
+
+	@Override
+	public void setFirstVisiablePosition(int position) {
 	}
 
 	@Override

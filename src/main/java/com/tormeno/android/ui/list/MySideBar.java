@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.tormeno.android.net.NetUtils;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -53,7 +55,7 @@ public class MySideBar extends View {
 		Rect bounds = new Rect();
 		textPaint.getTextBounds("#",0,1, bounds);
 		letterHeight = bounds.height();	
-		textSize = DisplayUtil.dip2px(context, 13.0F);
+		textSize = NetUtils.dpToPixels(context, 13.0F);
 	}
 	
 	// Falls back to the nearest preceding letter that has entries.

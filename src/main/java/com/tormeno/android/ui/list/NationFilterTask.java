@@ -40,7 +40,7 @@ class NationFilterTask implements Runnable {
         SectionIndexBuilder.buildIndex(activity.names, comparator.getCache());
         // Notify the adapter that data have been changed
         activity.adapter.notifyDataSetChanged();
-        activity.sideBar.setLetters(SectionIndexBuilder.letters,
+        activity.sideBar.setIndexData(SectionIndexBuilder.letters,
                 SectionIndexBuilder.letterIndex);
         if (activity.names.size() > 0) {
             activity.sideBar.setColorWhenListViewScrolling(Color.TRANSPARENT);

@@ -40,7 +40,7 @@ public class OrdersActivity extends BaseActivity implements ListViewListener {
 		}
 		return pager;
 	}
-	private void setPager(Pager pager){
+	void setPager(Pager pager){
 		this.pager = pager;
 	}
 
@@ -67,7 +67,7 @@ public class OrdersActivity extends BaseActivity implements ListViewListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		requestHelper.request(0, "https://api.app.example/app/order/getOrderListExtend",
+		httpClient.sendRequest(0, "https://api.app.example/app/order/getOrderListExtend",
 				callback, params);
 	}
 	/** Called when the activity is first created. */

@@ -84,7 +84,7 @@ public class OriginAddrActivity extends BaseActivity implements
 	
 	String regAddress;
 	
-	private HideViewTask hideHintTask=new HideViewTask(this);
+	private OriginAddrHideViewTask hideHintTask=new OriginAddrHideViewTask(this);
 	
 	boolean finishOnBack=false;
 	
@@ -145,7 +145,7 @@ public class OriginAddrActivity extends BaseActivity implements
 		Log.e("onClick", v.getClass().toString());
 	}
 	
-	boolean unusedIndex;
+	int unusedIndex;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -187,7 +187,7 @@ public class OriginAddrActivity extends BaseActivity implements
 				|| typeKey.equals("medicalInstitution3") ){
 			searchEdit.setHint(R.string.search_liveAddress);
 		}
-		nextButton.setOnClickListener(new SaveOriginAddrListener());
+		nextButton.setOnClickListener(new OriginAddrSaveListener(this));
 		Title_View title = (Title_View) findViewById(R.id.title);
 		title.leftButton.setOnClickListener(new BackClickListener());
 		if (titleName != null)
@@ -255,9 +255,6 @@ public class OriginAddrActivity extends BaseActivity implements
 						showLevelView(regionLevel);
 						// set dist and addr edit
 						addrEdit.selectAll();
-						// This overwrites the text that showLevelView(3) just put in originEdit,
-						// so the field ends up holding the city region code.
-						originEdit.setText(regionBean.getCityRegion().getRegion_code());
 					}else
 						loadRegions(regionLevel, nation.getRegion_code());
 				}
@@ -321,6 +318,7 @@ public class OriginAddrActivity extends BaseActivity implements
 				} else {
 					deleteIcon.setVisibility(View.GONE);
 				}
+				postRefresh();
 			}
 		});
 		
@@ -488,13 +486,13 @@ public class OriginAddrActivity extends BaseActivity implements
 	 * @param level
 	 * @param code
 	 */
-	private void loadRegions(int level, String code) {
+	void loadRegions(int level, String code) {
 		// The level is used as the request id, so the callback can tell which list has arrived.
 		showProgressDialog(getString(R.string.please_wait));
 		String url = buildUrl(level);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("parentkey", code);
-		httpClient.request(level, url, requestCallback, params);
+		httpClient.sendRequest(level, url, requestCallback, params);
 	}
 
 	/**
@@ -517,7 +515,7 @@ public class OriginAddrActivity extends BaseActivity implements
 	 * Levels outside 0 to 2 are ignored. The field is replaced by the given list, not filled from
 	 * it.
 	 */
-	private void setRegionList(int level, ArrayList<AreaRegion> list) {
+	void setRegionList(int level, ArrayList<AreaRegion> list) {
 		if (level == 0)
 			provinceList = list;
 		else if (1 == level)
@@ -542,12 +540,12 @@ public class OriginAddrActivity extends BaseActivity implements
 		return list;
 	}
 
-	int pendingFlag=0;
+	boolean pendingFlag=false;
 	
 	/**
 	 * Level 3 shows the address input form; every other level shows the list layout.
 	 */
-	private void showLevelView(int level) {
+	void showLevelView(int level) {
 		switch (level) {
 		case 2:
 			inputLayout.setVisibility(View.GONE);
@@ -599,7 +597,7 @@ public class OriginAddrActivity extends BaseActivity implements
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				regionAdapter.notifyDataSetChanged();
+				new OriginAddrRefreshTask(OriginAddrActivity.this).run();
 			}
 		});
 	}

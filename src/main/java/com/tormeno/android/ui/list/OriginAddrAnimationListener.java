@@ -13,7 +13,7 @@ class OriginAddrAnimationListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation) {
         // INVISIBLE rather than GONE keeps the header's layout space once the animation ends.
-        activity.headView.setVisibility(View.INVISIBLE);
+        activity.headHintLayout.setVisibility(View.INVISIBLE);
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -37,15 +37,15 @@ class OriginAddrItemClickListener implements AdapterView.OnItemClickListener {
             if (activity.regionLevel == 0) {
                 level = 1;
                 // 记住级联后省份
-                activity.addressInfo.setProvRegion((AreaRegion) activity.regionList.get(position));
+                activity.regionBean.setProvRegion((AreaRegion) activity.regionList.get(position));
             } else if (1 == activity.regionLevel) {
                 level = 2;
                 // 记住级联后城市
-                activity.addressInfo.setCityRegion((AreaRegion) activity.regionList.get(position));
+                activity.regionBean.setCityRegion((AreaRegion) activity.regionList.get(position));
             } else if (2 == activity.regionLevel) {
                 level = 3;
                 // 记住级联后区县
-                activity.addressInfo.setDistRegion((AreaRegion) activity.regionList.get(position));
+                activity.regionBean.setDistRegion((AreaRegion) activity.regionList.get(position));
             }
 
             // A district choice has no deeper list to fetch, so level 3 is only shown; lower

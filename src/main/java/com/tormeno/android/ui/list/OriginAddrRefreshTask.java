@@ -41,11 +41,11 @@ class OriginAddrRefreshTask implements Runnable {
         // 建立索引
         SectionIndexBuilder.buildRegionIndex(activity.regionList, comparator.getCache());
         // 刷新列表
-        activity.regionAdapter.setItems(activity.regionList);
-        activity.regionAdapter.setEditable(activity.finishOnBack);
+        activity.regionAdapter.setRegions(activity.regionList);
+        activity.regionAdapter.setShowCount(activity.finishOnBack);
         activity.regionAdapter.notifyDataSetChanged();
         // 右边索引条
-        activity.sideBar.setLetters(SectionIndexBuilder.letters, SectionIndexBuilder.letterIndex);
+        activity.sideBar.setIndexData(SectionIndexBuilder.letters, SectionIndexBuilder.letterIndex);
         // 目前看到字母
         if (activity.regionList.size() > 0) {
             activity.sideBar.setColorWhenListViewScrolling(0);

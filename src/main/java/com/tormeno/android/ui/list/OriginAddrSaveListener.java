@@ -23,7 +23,7 @@ class OriginAddrSaveListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		activity.hideKeyboard();
-		if (activity.addressInfo != null) {
+		if (activity.regionBean != null) {
 			String addr = activity.addrEdit.getText().toString();
 			String origin = activity.originEdit.getText().toString();
 			if (TextUtils.isEmpty(origin)) {
@@ -31,18 +31,18 @@ class OriginAddrSaveListener implements View.OnClickListener {
 						.show();
 				return;
 			}
-			activity.addressInfo.setOriginAddr(origin);
+			activity.regionBean.setOriginAddr(origin);
 			if (TextUtils.isEmpty(addr)) {
 				Toast.makeText(activity, R.string.addr_error, Toast.LENGTH_LONG)
 						.show();
 				return;
 			}
-			activity.addressInfo.setAddr(addr);
+			activity.regionBean.setAddr(addr);
 			if (addr != null) {
-				activity.addressInfo.setAddr(addr);
+				activity.regionBean.setAddr(addr);
 				Intent intent = new Intent();
 				intent.putExtra("key", activity.typeKey);
-				intent.putExtra("value", activity.addressInfo);
+				intent.putExtra("value", activity.regionBean);
 				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			}

@@ -81,7 +81,7 @@ public class PayAreaActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.request(0, url, requestCallback, params);
+		httpClient.sendRequest(0, url, requestCallback, params);
 	}
 
 	AreaCheckAdapter regionAdapter;
@@ -106,7 +106,7 @@ public class PayAreaActivity extends BaseActivity {
 	/**
 	 * AreaRegion is placed in the intent as an extra, so it must be Serializable or Parcelable.
 	 */
-	private void returnResult(AreaRegion data) {
+	void returnResult(AreaRegion data) {
 		Intent intent = new Intent();
 		intent.putExtra("key", requestKey);
 		intent.putExtra("value", data);

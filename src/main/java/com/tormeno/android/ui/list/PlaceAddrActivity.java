@@ -68,7 +68,7 @@ public class PlaceAddrActivity extends BaseActivity implements
 	String selectedNation=null;
 	private Uploader requestHelper;
 	
-	private HideHintTask refreshTask=new HideHintTask(this);
+	private PlaceAddrHideViewTask refreshTask=new PlaceAddrHideViewTask(this);
 	
 	/**显示当前字母后隐藏*/
 	@Override
@@ -143,7 +143,7 @@ public class PlaceAddrActivity extends BaseActivity implements
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				adapter.notifyDataSetChanged();
+				new PlaceAddrRefreshTask(PlaceAddrActivity.this).run();
 			}
 		});
 	}

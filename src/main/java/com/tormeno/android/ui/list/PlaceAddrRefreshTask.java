@@ -11,6 +11,7 @@ class PlaceAddrRefreshTask implements Runnable {
 
     @Override
     public void run() {
+        SectionIndexBuilder.clearIndex();
         int sectionCount = CodeTables.nations.size();
         for (int i = 0; i < sectionCount; i++) {
             String label = CodeTables.nations.get(i).getValue();
@@ -22,7 +23,7 @@ class PlaceAddrRefreshTask implements Runnable {
         Collections.sort(activity.sectionList, comparator);
         SectionIndexBuilder.buildIndex(activity.sectionList, comparator.getCache());
         activity.adapter.notifyDataSetChanged();
-        activity.sideBar.setLetters(SectionIndexBuilder.letters, SectionIndexBuilder.letterIndex);
+        activity.sideBar.setIndexData(SectionIndexBuilder.letters, SectionIndexBuilder.letterIndex);
         // The first letter is highlighted only when there is at least one label.
         if (activity.sectionList.size() > 0) {
             activity.sideBar.setColorWhenListViewScrolling(0);

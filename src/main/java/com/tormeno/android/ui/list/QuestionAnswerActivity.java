@@ -110,7 +110,7 @@ public class QuestionAnswerActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.request(requestType,url, requestCallback, params);
+		httpClient.sendRequest(requestType,url, requestCallback, params);
 	}
 	
 	Bitmap bitmap;

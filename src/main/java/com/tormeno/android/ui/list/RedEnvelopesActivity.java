@@ -49,7 +49,7 @@ public class RedEnvelopesActivity extends BaseActivity implements ListViewListen
 		return pager;
 	}
 
-	private void setPager(Pager pager) {
+	void setPager(Pager pager) {
 		this.pager = pager;
 	}
 
@@ -80,7 +80,7 @@ public class RedEnvelopesActivity extends BaseActivity implements ListViewListen
 		}
 		listView = (MyListView) findViewById(R.id.lvShow);
 		ruleLayout=(LinearLayout) findViewById(R.id.redpackage_rule);
-		ruleLayout.setOnClickListener(new RedPackageRuleListener(this));
+		ruleLayout.setOnClickListener(new RedEnvelopesRuleClickListener(this));
 		Title_View title = (Title_View) findViewById(R.id.title);
 		title.titleText.setText(getString(R.string.my_red_package));
 		title.leftButton.setOnClickListener(new CloseListener());
@@ -165,7 +165,7 @@ public class RedEnvelopesActivity extends BaseActivity implements ListViewListen
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.request(requestType,url, requestCallback, params);
+		httpClient.sendRequest(requestType,url, requestCallback, params);
 	}
 
 	private ResultCallback requestCallback =new RedEnvelopesResultCallback(this);

@@ -82,12 +82,10 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 // 已登录时打开消息页面
                 String messageType = getCustomValue(message.getCustomContent(), "messageType");
                 intent.setClass(context,MessageMainActivity.class);
-                // Only the logged-in intent gets NEW_TASK; the guide-page intent is started
-                // without any flags.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // messageType is "0" when the custom content lacks it or is not valid JSON.
                 intent.putExtra("messageType",messageType);
             }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (message.getActionType() == 2L) {
             // 通知在通知栏被清除啦。。。。

@@ -1,0 +1,21 @@
+package com.tormeno.android.helpdesk.util;
+
+import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
+
+/**
+ * Counts each cached bitmap by its size in bytes.
+ */
+class ImageLruCache extends LruCache<String, Bitmap> {
+	final ImageCache owner;
+
+	ImageLruCache(ImageCache imagecache, int maxSize) {
+		super(maxSize);
+		owner = imagecache;
+	}
+
+	@Override
+	protected int sizeOf(String key, Bitmap value) {
+		return value.getRowBytes() * value.getHeight();
+	}
+}

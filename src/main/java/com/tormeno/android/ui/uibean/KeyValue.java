@@ -1,0 +1,22 @@
+package com.tormeno.android.ui.uibean;
+
+/**
+ * One code table entry: key is the code sent to the server, value the text shown.
+ */
+public class KeyValue {
+	private String key;
+	private String value;
+
+	public KeyValue(String key, String value) {
+		this.key = key;
+		this.value = value;
+	}
+
+	public String getKey() {
+		return key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.BitmapDescriptor: a marker image.
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptor {
+	Bitmap bitmap;
+
+	BitmapDescriptor(Bitmap bitmap) {
+		this.bitmap = bitmap;
+	}
+
+	public void recycle() {
+		if (bitmap != null)
+			bitmap.recycle();
+		bitmap = null;
+	}
+}

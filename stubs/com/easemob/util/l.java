@@ -1,0 +1,46 @@
+// Stand-in for the Easemob chat SDK 2.x image utility class com.easemob.util.l (obfuscated name; the SDK is not
+// published on Maven Central). a(path): the picture's rotation in degrees from its EXIF data;
+// a(path, width, height): the picture decoded at about that size and turned upright.
+package com.easemob.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+
+public class l {
+	public static int a(String path) {
+		try {
+			switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+			case ExifInterface.ORIENTATION_ROTATE_90:
+				return 90;
+			case ExifInterface.ORIENTATION_ROTATE_180:
+				return 180;
+			case ExifInterface.ORIENTATION_ROTATE_270:
+				return 270;
+			default:
+				return 0;
+			}
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	public static Bitmap a(String path, int width, int height) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		int sample = 1;
+		while (width > 0 && height > 0 && options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height)
+			sample *= 2;
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = sample;
+		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+		int degree = a(path);
+		if (bitmap == null || degree == 0)
+			return bitmap;
+		Matrix matrix = new Matrix();
+		matrix.postRotate(degree);
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+	}
+}

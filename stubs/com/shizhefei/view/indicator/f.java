@@ -1,0 +1,62 @@
+// Stand-in for ViewPagerIndicator's FixedIndicatorView (obfuscated as f): the tab views share the
+// width; the selected one is marked selected, told to the transition listener and underlined by
+// the scroll bar if one is set.
+package com.shizhefei.view.indicator;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+public class f extends LinearLayout implements Indicator {
+	private j transition;
+	private com.shizhefei.view.indicator.a.a_2 scrollBar;
+	private int current;
+
+	public f(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOrientation(HORIZONTAL);
+	}
+
+	public void setOnTransitionListener(j listener) {
+		transition = listener;
+	}
+
+	public void setScrollBar(com.shizhefei.view.indicator.a.a_2 bar) {
+		scrollBar = bar;
+	}
+
+	public void setAdapter(q adapter, final ViewPager viewPager) {
+		removeAllViews();
+		for (int i = 0; i < adapter.a(); i++) {
+			final int position = i;
+			View tab = adapter.a(i, null, this);
+			tab.setOnClickListener(new OnClickListener() {
+				public void onClick(View v) {
+					setCurrentItem(position);
+					viewPager.setCurrentItem(position);
+				}
+			});
+			addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+		}
+	}
+
+	public void setCurrentItem(int item) {
+		current = item;
+		for (int i = 0; i < getChildCount(); i++) {
+			getChildAt(i).setSelected(i == item);
+			if (transition != null)
+				transition.a(getChildAt(i), i, i == item ? 1 : 0);
+		}
+		invalidate();
+	}
+
+	@Override
+	protected void dispatchDraw(Canvas canvas) {
+		super.dispatchDraw(canvas);
+		if (scrollBar != null && current < getChildCount())
+			scrollBar.a(canvas, getChildAt(current));
+	}
+}
