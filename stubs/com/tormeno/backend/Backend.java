@@ -132,11 +132,6 @@ public class Backend {
 		synchronized (api()) { return api().giveCoupon(username, money, validDays); }
 	}
 
-	/** Adds a one-time exchange code worth a red packet of the given money. */
-	public static void addExchangeCode(String code, String money) {
-		synchronized (api()) { api().exchangeCodes.put(code, money); }
-	}
-
 	/** Sends a message to a user, or to every user when username is null. */
 	public static void pushMessage(String username, String title, String content, int action) {
 		synchronized (api()) { api().pushMessage(username, title, content, action); }
@@ -246,6 +241,21 @@ public class Backend {
 		return m.find() ? m.group(1) : null;
 	}
 
+	static Font font;
+
+	/** A font with Chinese glyphs: the system's, else the one Robolectric's native runtime carries on the class path. */
+	static synchronized Font font() {
+		if (font != null) return font;
+		font = new Font(Font.SANS_SERIF, Font.PLAIN, 12);
+		try (java.io.InputStream in = Backend.class.getResourceAsStream("/fonts/DroidSansFallback.ttf")) {
+			if (font.canDisplay('中') || in == null) return font;
+			font = Font.createFont(Font.TRUETYPE_FONT, in);
+		} catch (Exception e) {
+			// keep the system font
+		}
+		return font;
+	}
+
 	/** Draws lines of text centred on a PNG (captcha when noise is set, also banners and the fee table). */
 	static byte[] png(int w, int h, Color bg, Color fg, int fontSize, boolean noise, String... lines) throws IOException {
 		System.setProperty("java.awt.headless", "true");
@@ -259,12 +269,19 @@ public class Backend {
 			g.setColor(new Color(rnd.nextInt(200), rnd.nextInt(200), rnd.nextInt(200)));
 			g.drawLine(rnd.nextInt(w), rnd.nextInt(h), rnd.nextInt(w), rnd.nextInt(h));
 		}
-		g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, fontSize));
-		g.setColor(fg);
-		FontMetrics fm = g.getFontMetrics();
+		Font latin = new Font(Font.SANS_SERIF, Font.BOLD, fontSize), cjk = font().deriveFont(Font.BOLD, (float) fontSize);
+		FontMetrics fm = g.getFontMetrics(latin);
 		int y = (h - lines.length * fm.getHeight()) / 2 + fm.getAscent();
 		for (String line : lines) {
-			g.drawString(line, (w - fm.stringWidth(line)) / 2, y);
+			int width = 0;
+			for (char c : line.toCharArray()) width += g.getFontMetrics(latin.canDisplay(c) ? latin : cjk).charWidth(c);
+			int x = (w - width) / 2;
+			for (char c : line.toCharArray()) {
+				g.setFont(latin.canDisplay(c) ? latin : cjk);
+				g.setColor(fg);
+				g.drawString(String.valueOf(c), x, y);
+				x += g.getFontMetrics().charWidth(c);
+			}
 			y += fm.getHeight();
 		}
 		g.dispose();

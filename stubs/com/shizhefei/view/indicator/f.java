@@ -1,6 +1,6 @@
-// Stand-in for ViewPagerIndicator's FixedIndicatorView (obfuscated as f): the tab views share the
-// width; the selected one is marked selected, told to the transition listener and underlined by
-// the scroll bar if one is set.
+// Stand-in for ViewPagerIndicator's FixedIndicatorView (obfuscated as f): a row of tab views; the
+// selected one is marked selected, told to the transition listener and underlined by the scroll
+// bar if one is set.
 package com.shizhefei.view.indicator;
 
 import android.content.Context;
@@ -39,7 +39,10 @@ public class f extends LinearLayout implements Indicator {
 					viewPager.setCurrentItem(position);
 				}
 			});
-			addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+			// a tab view made without layout params gets an equal share of the width
+			if (tab.getLayoutParams() == null)
+				tab.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+			addView(tab);
 		}
 	}
 

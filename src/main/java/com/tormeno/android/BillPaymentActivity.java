@@ -107,14 +107,14 @@ public class BillPaymentActivity extends BaseActivity implements View.OnClickLis
 		wechatView.setName(this.getString(R.string.wxbpay));
 		wechatView.setContext(this.getString(R.string.wxpayMessage));
 		wechatView.setImg1(R.drawable.wx);
-		wechatView.unselect();
+		wechatView.deselect();
 		wechatView.setOnClickListener(this);
 
 		bankView = (Info_People_View) this.findViewById(R.id.bankPay);
 		bankView.setName(this.getString(R.string.yhspay));
 		bankView.setContext(this.getString(R.string.yhpayMessage));
 		bankView.setImg1(R.drawable.ic_yingh);
-		bankView.unselect();
+		bankView.deselect();
 		bankView.setOnClickListener(this);
 	}
 
@@ -156,23 +156,23 @@ public class BillPaymentActivity extends BaseActivity implements View.OnClickLis
 			payType = 1;
 
 			alipayView.select();
-			wechatView.unselect();
-			bankView.unselect();
+			wechatView.deselect();
+			bankView.deselect();
 
 		} else if (v.equals(wechatView)) {
 
 			payType = 3;
 
-			alipayView.unselect();
-			bankView.unselect();
+			alipayView.deselect();
+			bankView.deselect();
 			wechatView.select();
 
 		} else if (v.equals(bankView)) {
 
 			payType = 4;
 
-			alipayView.unselect();
-			wechatView.unselect();
+			alipayView.deselect();
+			wechatView.deselect();
 			bankView.select();
 
 		}
@@ -273,7 +273,7 @@ public class BillPaymentActivity extends BaseActivity implements View.OnClickLis
 			e.printStackTrace();
 		}
 
-		Uploader.requestForm(applyPayRequest,
+		httpClient.sendRequest(applyPayRequest,
 				"https://api.payment-service.example/app/order/applyPayUrl", callback, params);
 	}
 
@@ -289,7 +289,7 @@ public class BillPaymentActivity extends BaseActivity implements View.OnClickLis
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Uploader.requestForm(orderInfoRequest,
+		httpClient.sendRequest(orderInfoRequest,
 				"https://api.payment-service.example/app/order/getOrderInfo", callback,
 				params);
 	}
@@ -306,7 +306,7 @@ public class BillPaymentActivity extends BaseActivity implements View.OnClickLis
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Uploader.requestForm(payNoticeRequest,
+		httpClient.sendRequest(payNoticeRequest,
 				"https://api.payment-service.example/app/order/update/payAsycNotice",
 				callback, params);
 	}
@@ -319,7 +319,7 @@ public class BillPaymentActivity extends BaseActivity implements View.OnClickLis
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Uploader.requestForm(payConfigRequest,
+		httpClient.sendRequest(payConfigRequest,
 				"https://api.payment-service.example/app/order/getPayConfig4App", callback, params);
 		
 	}

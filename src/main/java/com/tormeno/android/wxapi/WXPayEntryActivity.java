@@ -128,21 +128,21 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         Left_Right_View right_View = new Left_Right_View(this);
         String payAmount = order.getOrderDetails().getActualPaymentAmount()
                 + getString(R.string.yuan);
-        right_View.setContent(getString(R.string.ThemountOfAOrders), payAmount)
-                .apply();
+        right_View.setTexts(getString(R.string.ThemountOfAOrders), payAmount)
+                .setNormalStyle();
         guidPanel.addView(right_View);
         Left_Right_View right_View1 = new Left_Right_View(this);
 
         right_View1
-                .setContent(getString(R.string.Policy_holder),
+                .setTexts(getString(R.string.Policy_holder),
                         order.getInsureName())
-                .apply();
+                .setNormalStyle();
         guidPanel.addView(right_View1);
         Left_Right_View right_View2 = new Left_Right_View(this);
         right_View2
-                .setContent(getString(R.string.pay_area_p),
+                .setTexts(getString(R.string.pay_area_p),
                         order.getRegion_name())
-                .apply();
+                .setNormalStyle();
         guidPanel.addView(right_View2);
         Left_Right_View right_View3 = new Left_Right_View(this);
         String startEndTime;
@@ -156,24 +156,24 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             startEndTime = startTimeString + "~" + endTimeString;
         }
         right_View3
-                .setContent(getString(R.string.pay_start_end_p),
+                .setTexts(getString(R.string.pay_start_end_p),
                         order.getMonths() + getString(R.string.months) + "(" + startEndTime + ")")
-                .apply();
+                .setNormalStyle();
         guidPanel.addView(right_View3);
         Left_Right_View right_View4 = new Left_Right_View(this);
         // paySucTime is converted to a string before StringUtils formats it.
         String payTimeString = StringUtils.formatDashDateTime((String.valueOf(order.getOrderPay().getPaySucTime())));
         right_View4
-                .setContent(getString(R.string.pay_time_p),
+                .setTexts(getString(R.string.pay_time_p),
                         payTimeString)
-                .apply();
+                .setNormalStyle();
         guidPanel.addView(right_View4);
         Left_Right_View right_View5 = new Left_Right_View(this);
         String payTypeString = order.getOrderPay().getPayType() == 1 ? getString(R.string.zfbpay) : getString(R.string.wxbpay);
         right_View5
-                .setContent(getString(R.string.pay_type_p),
+                .setTexts(getString(R.string.pay_type_p),
                         payTypeString)
-                .apply();
+                .setNormalStyle();
         guidPanel.addView(right_View5);
         shareButton.setVisibility(View.GONE);
     }
@@ -196,7 +196,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             e1.printStackTrace();
         }
         // The reply goes to OrderInfoCallback, which dismisses the progress dialog shown above.
-        apiClient.request(state, "https://api.paysite.example/app/order/getOrderInfo", requestCallback, params);
+        httpClient.sendRequest(state, "https://api.paysite.example/app/order/getOrderInfo", requestCallback, params);
     }
 
     @Override

@@ -85,16 +85,16 @@ public class BillQueryActivity extends BaseActivity implements
 
 		KeyValuePersonInfo startPerson = new KeyValuePersonInfo("start")
 				.setName(getString(R.string.timestart))
-				.setType(Info_item_View.TYPE_SELECT)
+				.setType(Info_item_View.TYPE_RIGHT_TEXT)
 				.setText(getString(R.string.please_select_data));
-		this.startTimeView.setInfo(startPerson);
+		this.startTimeView.bind(startPerson);
 		this.startTimeView.setOnClickListener(this);
 
 		KeyValuePersonInfo endPerson =new KeyValuePersonInfo("end")
 				.setName(getString(R.string.timeend))
-				.setType(Info_item_View.TYPE_SELECT)
+				.setType(Info_item_View.TYPE_RIGHT_TEXT)
 				.setText(getString(R.string.please_select_data));
-		this.endTimeView.setInfo(endPerson);
+		this.endTimeView.bind(endPerson);
 		this.endTimeView.setOnClickListener(this);
 		// Same view as found at the top of initViews.
 		listView = (MyListView) findViewById(R.id.lvShow);

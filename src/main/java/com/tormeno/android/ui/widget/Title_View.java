@@ -29,6 +29,11 @@ public class Title_View extends RelativeLayout {
 
 	public RelativeLayout titleBar;
 
+	/** Other names of backIcon, centerText and rightText, used by the list screens. */
+	public ImageView leftButton;
+	public TextView titleText;
+	public TextView rightButton;
+
 	public Title_View(Context context) {
 		super(context);
 		LayoutInflater.from(context).inflate(R.layout.title, this, true);
@@ -49,6 +54,9 @@ public class Title_View extends RelativeLayout {
 		rightText = (TextView) findViewById(R.id.Title_rightText);
 		centerText = (TextView) findViewById(R.id.Title_centerText);
 		titleBar = (RelativeLayout) findViewById(R.id.title);
+		leftButton = backIcon;
+		titleText = centerText;
+		rightButton = rightText;
 
 		contentLayout = (LinearLayout) findViewById(R.id.layout);
 		// Runs after inflation, so black replaces any background the layout gives this container.
