@@ -697,7 +697,7 @@ class Api {
 			m.content = content;
 			m.desc = content.length() > 30 ? content.substring(0, 30) : content;
 			m.createTime = "" + now;
-			m.sendTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(now));
+			m.sendTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now));
 			m.messageType = username == null ? "SYSTEM" : "PERSONAL";
 			m.custom = new HashMap<>();
 			m.custom.put("action", action);

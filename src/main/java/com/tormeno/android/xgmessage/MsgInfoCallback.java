@@ -52,9 +52,9 @@ class MsgInfoCallback  implements ResultCallback {
                 return;
             }
             activity.showToast(result.getMessage());
-            // ERROR is broadcast only for statuses above -9000; a null result shows nothing at
-            // all.
-            if (result.getStatus() > -9000) {
+            // ERROR is broadcast only for request errors (below -9000); a null result shows nothing
+            // at all.
+            if (result.getStatus() < -9000) {
                 activity.sendBroadcast(new Intent("com.tormeno.android.activity.ERROR"));
             }
         }

@@ -109,8 +109,8 @@ class MsgRequestCallback implements ResultCallback {
 				activity.showToast(response.getMessage());
 			} else {
 				activity.showToast(response.getMessage());
-				// The ERROR broadcast is sent only when the status is above -9000.
-				if (response.getStatus() > -9000) {
+				// The ERROR broadcast is sent only for request errors (status below -9000).
+				if (response.getStatus() < -9000) {
 					activity.sendBroadcast(new Intent(
 							"com.tormeno.android.activity.ERROR"));
 				}
