@@ -548,7 +548,7 @@ class Api {
 		float base = income <= 0 ? LOW : Math.min(Math.max(income, LOW), HIGH);
 		String[] names = { "endowment", "medical", "unemployment", "employInjury", "maternity" };
 		float[] my = { 8, 2, "2".equals(nature) ? 0 : 0.2f, 0, 0 }, co = { 19, 10, 0.8f, 0.4f, 0.8f };
-		Map<String, Object> m = map("lowEndowment", fmt(LOW), "totalEndowment", fmt(HIGH));
+		Map<String, Object> m = map("lowEndowment", "" + (int) LOW, "totalEndowment", "" + (int) HIGH); // whole yuan: the order form puts it in its income field
 		float myAll = 0, coAll = 0;
 		for (int i = 0; i < names.length; i++) {
 			String coKey = i < 3 ? names[i] + "Co" : names[i];

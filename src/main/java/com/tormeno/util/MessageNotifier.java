@@ -59,7 +59,7 @@ public class MessageNotifier {
 		// 获取当前客服会话的未读消息数
 		SharedPreferences sp = context.getSharedPreferences("customernumber",
 				Context.MODE_PRIVATE);
-		String toChatUsername = sp.getString("customerkey", "support_agent_01");
+		String toChatUsername = sp.getString("customerkey", "shebaokefu01");
 		return EMChatManager.getInstance()
 				.getConversation(toChatUsername).getUnreadMsgCount();
 	}

@@ -40,7 +40,7 @@ public class ChatActivity extends Activity implements View.OnClickListener, Runn
 		findViewById(R.id.chat_back).setOnClickListener(this);
 
 		SharedPreferences sp = getSharedPreferences("customernumber", Context.MODE_PRIVATE);
-		toChatUsername = sp.getString("customerkey", "support_agent_01");
+		toChatUsername = sp.getString("customerkey", "shebaokefu01");
 		if (!EMChat.getInstance().isLoggedIn()) {
 			SharedPreferences shared = getSharedPreferences("shared", Context.MODE_PRIVATE);
 			String name = TextUtils.isEmpty(UserPrefs.getString2("username")) ? shared.getString("hx_account_name", "")

@@ -19,12 +19,11 @@ class BaseActivityReceiver extends BroadcastReceiver {
 		if (action.equals("com.tormeno.android.activity.EXIT")) {
 			activity.clearCredentials();
 		} else if (action.equals("com.tormeno.android.activity.ERROR")) {
-			// ERROR opens RequestErrorActivity, then finishes the receiving context, which must be
-			// an Activity or the cast throws.
+			// ERROR opens RequestErrorActivity, then finishes the receiving activity.
 			Intent intent0 = new Intent(context,
 					RequestErrorActivity.class);
 			activity.startActivity(intent0);
-			((Activity) context).finish();
+			activity.finish();
 		}
 	}
 

@@ -204,7 +204,7 @@ public class ChangeIntoUserInfoActivity extends BaseActivity implements View.OnC
 			Toast.makeText(this, getString(R.string.Account_properties) + getString(R.string.not_null), Toast.LENGTH_LONG).show();
 			return;
 		}
-		if (region == null) {
+		if (region == null || TextUtils.isEmpty(region.getRegion_code())) {
 			Toast.makeText(this, "\"" + getString(R.string.region_code) + "\"" + getString(R.string.empty_please_input), Toast.LENGTH_LONG).show();
 			return;
 		} else {

@@ -123,13 +123,13 @@ public class MedicalInstitutionPostActivity extends BaseActivity implements
 	
 	
 	private void initItems(){
-		KeyValuePersonInfo info=new KeyValuePersonInfo("Selection_of_designated").setName(getString(R.string.Selection_of_designated)).setType(Info_item_View.TYPE_INPUT).setText(getString(R.string.Recommend_to_you)).setPicId(R.drawable.star).setBelong(2);
+		KeyValuePersonInfo info=new KeyValuePersonInfo("Selection_of_designated").setName(getString(R.string.Selection_of_designated)).setType(Info_item_View.TYPE_ICON_RIGHT_TEXT).setText(getString(R.string.Recommend_to_you)).setPicId(R.drawable.star).setBelong(2);
 		infoList.add(info);
-		KeyValuePersonInfo m1=new KeyValuePersonInfo("medicalInstitution1").setName(getString(R.string.medicalInstitution1)).setType(Info_item_View.TYPE_ICON_RIGHT_TEXT).setPicId(R.drawable.lmark).setBelong(2);
+		KeyValuePersonInfo m1=new KeyValuePersonInfo("medicalInstitution1").setName(getString(R.string.medicalInstitution1)).setType(Info_item_View.TYPE_ICON_TITLE).setPicId(R.drawable.lmark).setBelong(2);
 		infoList.add(m1);
-		KeyValuePersonInfo m2=new KeyValuePersonInfo("medicalInstitution2").setName(getString(R.string.medicalInstitution2)).setType(Info_item_View.TYPE_ICON_RIGHT_TEXT).setPicId(R.drawable.lmark).setBelong(2);
+		KeyValuePersonInfo m2=new KeyValuePersonInfo("medicalInstitution2").setName(getString(R.string.medicalInstitution2)).setType(Info_item_View.TYPE_ICON_TITLE).setPicId(R.drawable.lmark).setBelong(2);
 		infoList.add(m2);
-		KeyValuePersonInfo m3=new KeyValuePersonInfo("medicalInstitution3").setName(getString(R.string.medicalInstitution3)).setType(Info_item_View.TYPE_ICON_RIGHT_TEXT).setPicId(R.drawable.lmark).setBelong(2);
+		KeyValuePersonInfo m3=new KeyValuePersonInfo("medicalInstitution3").setName(getString(R.string.medicalInstitution3)).setType(Info_item_View.TYPE_ICON_TITLE).setPicId(R.drawable.lmark).setBelong(2);
 		infoList.add(m3);
 	}
 	

@@ -700,7 +700,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo recommendHospital = new KeyValuePersonInfo(
 				"Selection_of_designated")
 				.setName(getString(R.string.Selection_of_designated))
-				.setType(Info_item_View.TYPE_ICON_TITLE)
+				.setType(Info_item_View.TYPE_ICON_RIGHT_TEXT)
 				.setText(getString(R.string.Recommend_to_you))
 				.setPicId(R.drawable.star).setBelong(getCurrentStep());
 
@@ -709,7 +709,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo customOne = new KeyValuePersonInfo(
 				"medicalInstitution1")
 				.setName(getString(R.string.medicalInstitution1))
-				.setType(Info_item_View.TYPE_ICON_RIGHT_TEXT)
+				.setType(Info_item_View.TYPE_ICON_TITLE)
 				.setPicId(R.drawable.lmark).setBelong(getCurrentStep());
 
 		infoItems.add(customOne);
@@ -717,7 +717,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo customTwo = new KeyValuePersonInfo(
 				"medicalInstitution2")
 				.setName(getString(R.string.medicalInstitution2))
-				.setType(Info_item_View.TYPE_ICON_RIGHT_TEXT)
+				.setType(Info_item_View.TYPE_ICON_TITLE)
 				.setPicId(R.drawable.lmark).setBelong(getCurrentStep());
 
 		infoItems.add(customTwo);
@@ -725,7 +725,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		KeyValuePersonInfo customThree = new KeyValuePersonInfo(
 				"medicalInstitution3")
 				.setName(getString(R.string.medicalInstitution3))
-				.setType(Info_item_View.TYPE_ICON_RIGHT_TEXT)
+				.setType(Info_item_View.TYPE_ICON_TITLE)
 				.setPicId(R.drawable.lmark).setBelong(getCurrentStep());
 
 		infoItems.add(customThree);

@@ -53,7 +53,7 @@ class RefundOrderCallback implements ResultCallback {
     @Override
     public <T> void onFailure(int requestType, ApiResult<T> result) {
         activity.dismissProgressDialog();
-        // Status 4002 broadcasts EXIT, and other failures with requestType above -9000 broadcast
+        // Status 4002 broadcasts EXIT, and other failures with a status below -9990 broadcast
         // ERROR. The server message is shown in every case.
         if (result.getStatus() == 4002) {
             activity.showToast(activity.getString(R.string.token_error));

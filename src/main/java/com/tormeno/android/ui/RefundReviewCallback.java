@@ -60,7 +60,7 @@ class RefundReviewCallback implements ResultCallback {
         activity.dismissProgressDialog();
         Log.e("tag", result.getMessage());
         // Status 4002 broadcasts EXIT without the server message. Other failures toast, and also
-        // broadcast ERROR when requestType is below -9990.
+        // broadcast ERROR when the status is below -9990.
         if (result.getStatus() == 4002) {
             activity.  showToast(activity.getString(R.string.token_error));
             activity.sendBroadcast(new Intent("com.tormeno.android.activity.EXIT"));

@@ -1,28 +1,11 @@
 package com.tormeno.android.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
- * Re-checks the next button whenever the code field changes.
+ * Re-checks the next button whenever the code field changes, as the phone field's watcher does.
  */
-class RegisterCodeWatcher implements TextWatcher {
-    final RegisterActivity activity;
+class RegisterCodeWatcher extends RegisterPhoneWatcher {
 
     RegisterCodeWatcher(RegisterActivity activity) {
-        this.activity=activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.updateNextButton();
+        super(activity);
     }
 }

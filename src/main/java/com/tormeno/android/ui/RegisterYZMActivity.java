@@ -71,7 +71,7 @@ public class RegisterYZMActivity extends BaseActivity {
         title.centerText.setText(getString(R.string.regedit));
         phoneText = (TextView) findViewById(R.id.phone);
         // mask the middle digits of the phone number
-        phoneText.setText(phone.replaceAll(phone.substring(3, 7), "****"));
+        phoneText.setText(phone.substring(0, 3) + "****" + phone.substring(7));
         codeEdit = (EditText) findViewById(R.id.codeEditText);
         codeEdit.addTextChangedListener(new RegisterYzmCodeWatcher(this));
         getCodeButton = (Button) findViewById(R.id.get_code);

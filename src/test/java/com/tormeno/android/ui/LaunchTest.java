@@ -20,15 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** J1: the launcher's guide pager on a first start, the intro, then login. */
+/** J1: the launcher's guide pager on a first start, the intro, auto-login with the stored login, the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
+        backend = LoginTest.start();
     }
 
     @After
@@ -51,5 +52,43 @@ public class LaunchTest {
         AppTestSupport.advance(3000);
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Starts the launcher after the first start and returns the screen it opens once the intro has played. */
+    private Intent launch() {
+        GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
+        assertEquals(View.GONE, guide.findViewById(R.id.gudid_layout).getVisibility());
+        AppTestSupport.advance(3000);
+        AppTestSupport.waitFor(guide::isFinishing);
+        return shadowOf(guide).getNextStartedActivity();
+    }
+
+    @Test
+    public void storedLoginOpensModeChoiceOrMainTabsAndAWrongOneLogin() throws Exception {
+        LoginTest.register("dave_01", "13600000004", "abc123");
+        UserPrefs.putBoolean("isFirstStart", true);
+        UserPrefs.putString("username", "dave_01");
+        UserPrefs.putString("password", "abc123");
+        Intent next = launch();
+        assertEquals(ModeChooseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("type", -1));
+        assertEquals(Backend.token("dave_01"), UserPrefs.getAccessToken());
+        assertEquals("13600000004", UserPrefs.getString2("phone"));
+
+        LoginTest.post("/app/user/updatePaymentType", "token=" + Backend.token("dave_01") + "&paymentType=1");
+        next = launch();
+        assertEquals(SocicalMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("type", -1));
+
+        UserPrefs.putString("password", "abc999");
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsDownloaded() {
+        Backend.publishApk("9.9.9", "修复若干问题", new byte[] { 1, 2, 3 });
+        Robolectric.buildActivity(GuidePageActivity.class).setup();
+        AppTestSupport.waitFor(() -> "升级文件下载完成，开始安装新版本！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,6 +1,8 @@
 package com.tormeno.android.xgmessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +16,14 @@ import android.widget.ListView;
 import com.tormeno.android.AppTestSupport;
 import com.tormeno.android.R;
 import com.tormeno.android.session.UserPrefs;
+import com.tormeno.android.ui.LoginActivity;
+import com.tormeno.android.ui.UserInfoReviewActivity;
 import com.tormeno.backend.Backend;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J21: the message centre lists a user's messages, marks them read, deletes them and opens one. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +75,7 @@ public class MessageCentreTest {
     }
 
     /** The first view under root showing this text. */
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -102,7 +106,8 @@ public class MessageCentreTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(() -> main.messages.size() == 1);
         main.findViewById(R.id.new_message).performClick();
-        AppTestSupport.waitFor(() -> AppTestSupport.texts(list).contains("缴费提醒"));
+        AppTestSupport.waitFor(() -> main.messages.size() == 1);
+        assertEquals("缴费提醒", AppTestSupport.texts(list).get(0));
 
         // a row opens its details, which mark it read on the server
         list.performItemClick(list.getChildAt(1), 1, 1);
@@ -112,5 +117,31 @@ public class MessageCentreTest {
         AppTestSupport.waitFor(() -> content.getText().length() > 0);
         assertEquals("缴费提醒", ((TextView) info.findViewById(R.id.msg_title)).getText().toString());
         assertEquals("请在本月底前缴纳社保费用，以免断缴。", content.getText().toString());
+        assertTrue(((TextView) info.findViewById(R.id.msg_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+
+        // a review message opens the review screen
+        Backend.pushMessage("alice01", "资料审核通过", "您的资料已审核通过。", 1070);
+        main.findViewById(R.id.system_message).performClick();
+        AppTestSupport.waitFor(() -> main.messages.size() == 2);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent review = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserInfoReviewActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(1, review.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void anExpiredLoginLeadsToTheLoginScreenAndAGoneMessageOnlyToasts() throws Exception {
+        signIn(backend, "erin01", "13800000006");
+        MsgInfoActivity info = Robolectric.buildActivity(MsgInfoActivity.class, new Intent().putExtra("messageId", "999")).setup().get();
+        AppTestSupport.waitFor(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(info.isFinishing());
+        assertNull(shadowOf(info).getNextStartedActivity());
+
+        UserPrefs.saveAccessToken("expired");
+        MessageMainActivity main = Robolectric.buildActivity(MessageMainActivity.class).setup().get();
+        AppTestSupport.waitFor(main::isFinishing);
+        assertEquals(main.getString(R.string.token_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", UserPrefs.getString2("username"));
     }
 }

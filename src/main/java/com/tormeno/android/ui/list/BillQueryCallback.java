@@ -84,14 +84,14 @@ class BillQueryCallback implements ResultCallback {
         activity.listView.onRefreshComplete();
         // 4002 shows the token message and broadcasts EXIT. Codes below -9990, such as -9991, also
         // broadcast ERROR after the message.
-        if (result.getCode() == 4002) {
+        if (result.getStatus() == 4002) {
             activity.showToast(activity.getString(R.string.token_error));
             Intent intent = new Intent(
                     "com.tormeno.android.activity.EXIT");
             activity.sendBroadcast(intent);
         } else {
             activity.showToast(result.getMessage());
-            if (result.getCode() < -9990) {
+            if (result.getStatus() < -9990) {
                 Intent intent = new Intent(
                         "com.tormeno.android.activity.ERROR");
                 activity.sendBroadcast(intent);

@@ -67,13 +67,13 @@ class OrdersCallback implements ResultCallback {
 		// A null result only stops the indicators. 4002 broadcasts EXIT; codes below -9990 also
 		// broadcast ERROR after the message.
 		if (result != null) {
-			if (result.getCode() == 4002) {
+			if (result.getStatus() == 4002) {
 				activity.showToast(activity.getString(R.string.token_error));
 				Intent intent = new Intent("com.tormeno.android.activity.EXIT");
 				activity.sendBroadcast(intent);
 			} else {
 				activity.showToast(result.getMessage());
-				if (result.getCode() < -9990) {
+				if (result.getStatus() < -9990) {
 					Intent intent = new Intent("com.tormeno.android.activity.ERROR");
 					activity.sendBroadcast(intent);
 				}

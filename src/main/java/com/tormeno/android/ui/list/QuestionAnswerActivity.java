@@ -15,6 +15,7 @@ import com.tormeno.android.api.ResultCallback;
 import com.tormeno.android.bean.ApparticleList;
 import com.tormeno.android.ui.BaseActivity;
 import com.tormeno.android.ui.widget.Title_View;
+import com.tormeno.android.url.UrlConfig;
 
 import java.util.HashMap;
 
@@ -37,7 +38,7 @@ public class QuestionAnswerActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.question_layout);
-			pageUrl=getIntent().getStringExtra("url");
+			pageUrl=UrlConfig.resolve(getIntent().getStringExtra("url"));
 			showType=getIntent().getIntExtra("showtype",0);
 			// The article is read only when no url is passed. Show type 1 relies on it, so type 1
 			// callers must send the "ApparticleList" extra and no url.

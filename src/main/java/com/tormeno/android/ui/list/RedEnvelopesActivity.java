@@ -137,7 +137,7 @@ public class RedEnvelopesActivity extends BaseActivity implements ListViewListen
 	public class ItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-			Object o = adapter.getItem(position);
+			Object o = adapter.getItem(position - 1);
 			if(o instanceof RedEnvelopes){
 				RedEnvelopes re=(RedEnvelopes) o;
 				// The flag is toggled and envelopeMap is kept in step with it.

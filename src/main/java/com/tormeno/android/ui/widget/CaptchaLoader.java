@@ -2,6 +2,8 @@ package com.tormeno.android.ui.widget;
 
 import android.graphics.BitmapFactory;
 
+import com.tormeno.android.url.UrlConfig;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -18,7 +20,7 @@ class CaptchaLoader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			URL u = new URL(url);
+			URL u = new URL(com.tormeno.android.url.UrlConfig.resolve(url));
 			HttpURLConnection connection = (HttpURLConnection) u
 					.openConnection();
 			// Only the connect step is limited, to 5 s; no read timeout is set here.
