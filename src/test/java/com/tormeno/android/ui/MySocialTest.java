@@ -60,11 +60,6 @@ public class MySocialTest {
         return t;
     }
 
-    /** What a tab screen started (tab screens start through their parent, into the same queue). */
-    static Intent started(Activity tab) {
-        return ModeChooseTest.next(tab);
-    }
-
     static MysocialActivity socialTab(String username) {
         Intent main = ModeChooseTest.login(username);
         assertEquals(SocicalMainActivity.class.getName(), main.getComponent().getClassName());
@@ -84,21 +79,22 @@ public class MySocialTest {
         assertTrue(((TextView) tab.findViewById(R.id.times)).getText().toString().contains("~"));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.unpay).findViewById(R.id.unfill_point).getVisibility());
 
+        Thread.sleep(3000); // the unpaid and renew rows share an app-wide 3 s throttle on the wall clock
         tab.findViewById(R.id.unpay).performClick();
         Intent order = ModeChooseTest.awaitNext(tab);
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("unfill", order.getStringExtra("type"));
         tab.findViewById(R.id.history).performClick();
-        assertEquals("history", started(tab).getStringExtra("type"));
+        assertEquals("history", ModeChooseTest.next(tab).getStringExtra("type"));
         tab.findViewById(R.id.cancel).performClick();
-        assertEquals("cancel", started(tab).getStringExtra("type"));
-        Thread.sleep(3000); // renew and unpaid share a 3 s throttle on the wall clock
+        assertEquals("cancel", ModeChooseTest.next(tab).getStringExtra("type"));
+        Thread.sleep(3000);
         tab.findViewById(R.id.Renew).performClick();
         assertEquals(SocialSecurityActivity.class.getName(), ModeChooseTest.awaitNext(tab).getComponent().getClassName());
 
         // Contact: a bad phone is refused, a good one saved.
         tab.findViewById(R.id.changecontact).performClick();
-        ContactActivity contact = EnrolmentTest.open(started(tab), ContactActivity.class);
+        ContactActivity contact = EnrolmentTest.open(ModeChooseTest.next(tab), ContactActivity.class);
         Info_item_View phone = contact.findViewById(R.id.contact_phone);
         AppTestSupport.waitFor(() -> "13900000000".equals(phone.getEdit().getText().toString()));
         phone.getEdit().setText("1390000");
@@ -113,7 +109,7 @@ public class MySocialTest {
 
         // Pay area: the stored one is checked; picking another saves it.
         tab.findViewById(R.id.changepayarea).performClick();
-        Intent areaIntent = started(tab);
+        Intent areaIntent = ModeChooseTest.next(tab);
         PayAreaActivity area = EnrolmentTest.open(areaIntent, PayAreaActivity.class);
         ListView areas = area.findViewById(R.id.lvShow);
         AppTestSupport.waitFor(() -> areas.getAdapter() != null);
@@ -123,7 +119,7 @@ public class MySocialTest {
 
         // Live address: picked from the districts, then saved.
         tab.findViewById(R.id.changeaddr).performClick();
-        LiveChangeActivity live = EnrolmentTest.open(started(tab), LiveChangeActivity.class);
+        LiveChangeActivity live = EnrolmentTest.open(ModeChooseTest.next(tab), LiveChangeActivity.class);
         TextView address = live.findViewById(R.id.address_edit);
         AppTestSupport.waitFor(() -> address.getText().toString().startsWith("北京海淀区"));
         live.findViewById(R.id.address_select).performClick();
@@ -141,7 +137,7 @@ public class MySocialTest {
 
         // Hospitals: the saved ones show; the recommendation for the new address replaces them.
         tab.findViewById(R.id.changehosp).performClick();
-        MedicalInstitutionPostActivity medical = EnrolmentTest.open(started(tab), MedicalInstitutionPostActivity.class);
+        MedicalInstitutionPostActivity medical = EnrolmentTest.open(ModeChooseTest.next(tab), MedicalInstitutionPostActivity.class);
         View rows = medical.findViewById(R.id.context_layout);
         AppTestSupport.waitFor(() -> AppTestSupport.texts(rows).contains("海淀医院"));
         ((android.view.ViewGroup) rows).getChildAt(0).performClick();
