@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tormeno.android.session.UserPrefs;
+import com.tormeno.android.ui.uibean.PersonInfoManager;
 import com.tormeno.backend.Backend;
+import com.tormeno.util.UpdateRateLimiter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +29,17 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts a fresh backend on this machine and gives the app a connected Wi-Fi network. */
+    /**
+     * Starts a fresh backend on this machine and gives the app a connected Wi-Fi network. The app's
+     * static state from earlier tests is cleared first (cached prefs, click throttle, person info,
+     * activity list).
+     */
     public static Backend startBackend() throws Exception {
+        ReflectionHelpers.setStaticField(UserPrefs.class, "prefs", null);
+        ReflectionHelpers.setStaticField(UserPrefs.class, "editor", null);
+        ReflectionHelpers.setStaticField(UpdateRateLimiter.class, "lastCheckTime", 0L);
+        ReflectionHelpers.setStaticField(PersonInfoManager.class, "instance", null);
+        SecurityApp.activities.clear();
         Backend backend = Backend.start();
         useWifi();
         return backend;

@@ -21,14 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** J27: sharing the app from the my-account tab to QQ and WeChat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HomeTest.RealTabHost.class, HomeTest.RealActivityGroup.class, HomeTest.RealTabActivity.class,
-        HomeTest.RealTabSpec.class, HomeTest.TabActivities.class})
 public class ShareTest {
     private Backend backend;
 

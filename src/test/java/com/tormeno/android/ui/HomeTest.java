@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
-import android.app.LocalActivityManager;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.tormeno.android.AppTestSupport;
@@ -28,8 +23,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,62 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J7: the home tab after logging in: banner, unpaid-order and message badges, push registration, its buttons. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HomeTest.RealTabHost.class, HomeTest.RealActivityGroup.class, HomeTest.RealTabActivity.class,
-        HomeTest.RealTabSpec.class, HomeTest.TabActivities.class})
 public class HomeTest {
-    /** Robolectric's own TabHost/TabActivity shadows only record tabs; these let the real classes run the tab screens. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
-
-    @Implements(ActivityGroup.class)
-    public static class RealActivityGroup extends ShadowActivity {
-    }
-
-    @Implements(TabActivity.class)
-    public static class RealTabActivity extends RealActivityGroup {
-    }
-
-    /** Starts a tab's screen as Robolectric starts activities, with the tab host's activity as its parent. */
-    @Implements(LocalActivityManager.class)
-    public static class TabActivities {
-        @RealObject LocalActivityManager real;
-        final Map<String, Activity> started = new HashMap<>();
-        Activity current;
-
-        @Implementation
-        protected Window startActivity(String id, Intent intent) throws Exception {
-            current = started.get(id);
-            if (current == null) {
-                ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-                shadowOf(c.get()).setParent(ReflectionHelpers.getField(real, "mParent"));
-                current = c.create().start().postCreate(null).resume().get();
-                started.put(id, current);
-            }
-            return current.getWindow();
-        }
-
-        @Implementation
-        protected Activity getCurrentActivity() {
-            return current;
-        }
-    }
-
     private Backend backend;
 
     @Before

@@ -11,11 +11,8 @@ import android.widget.EditText;
 
 import com.tormeno.android.AppTestSupport;
 import com.tormeno.android.R;
-import com.tormeno.android.SecurityApp;
 import com.tormeno.android.session.UserPrefs;
-import com.tormeno.android.ui.uibean.PersonInfoManager;
 import com.tormeno.backend.Backend;
-import com.tormeno.util.UpdateRateLimiter;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J2: logging in with its input checks, and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +39,7 @@ public class LoginTest {
         backend = start();
     }
 
-    /** The backend, with the app's static state from earlier tests cleared (cached prefs, click throttle, person info, activity list). */
     static Backend start() throws Exception {
-        ReflectionHelpers.setStaticField(UserPrefs.class, "prefs", null);
-        ReflectionHelpers.setStaticField(UserPrefs.class, "editor", null);
-        ReflectionHelpers.setStaticField(UpdateRateLimiter.class, "lastCheckTime", 0L);
-        ReflectionHelpers.setStaticField(PersonInfoManager.class, "instance", null);
-        SecurityApp.activities.clear();
         return AppTestSupport.startBackend();
     }
 

@@ -25,12 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J9: the my-account tab: profile, message badge, balance, red packets, settings and logout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HomeTest.RealTabHost.class, HomeTest.RealActivityGroup.class, HomeTest.RealTabActivity.class,
-        HomeTest.RealTabSpec.class, HomeTest.TabActivities.class})
 public class MyAccountTest {
     private Backend backend;
 

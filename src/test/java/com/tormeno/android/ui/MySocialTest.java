@@ -25,14 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J8: the my-social-security tab shows progress and the unpaid order, opens the order lists and changes the user's data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HomeTest.RealTabHost.class, HomeTest.RealActivityGroup.class, HomeTest.RealTabActivity.class,
-        HomeTest.RealTabSpec.class, HomeTest.TabActivities.class})
 public class MySocialTest {
     private Backend backend;
 

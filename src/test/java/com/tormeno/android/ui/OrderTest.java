@@ -66,6 +66,8 @@ public class OrderTest {
         SocialSecurityActivity order = Robolectric.buildActivity(SocialSecurityActivity.class, new Intent()).setup().get();
         AppTestSupport.waitFor(() -> text(order, R.id.monAvgIncome).equals("3082")); // the lowest base
         assertEquals("1269.79", text(order, R.id.pay_one_month));
+        Thread.sleep(1000); // the recalculation that filling in 3082 started answers first
+        AppTestSupport.advance(0);
         ((EditText) order.findViewById(R.id.monAvgIncome)).setText("5000");
         AppTestSupport.waitFor(() -> text(order, R.id.pay_one_month).equals("2060.00"));
         order.findViewById(R.id.add).performClick();

@@ -19,12 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J25: a suggestion from the my-account tab, with its contact and content checks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HomeTest.RealTabHost.class, HomeTest.RealActivityGroup.class, HomeTest.RealTabActivity.class,
-        HomeTest.RealTabSpec.class, HomeTest.TabActivities.class})
 public class SuggestTest {
     private Backend backend;
 
