@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	final void initAccount() {
 		preferences = getSharedPreferences("shared", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = preferences.edit();
-		if (TextUtils.isEmpty(UserPrefs.getString2("hx_account_name"))) {
+		if (TextUtils.isEmpty(preferences.getString("hx_account_name", ""))) {
 			hxAccountName = generateDeviceId();
 			hxPassword = "123456";
 			e.putString("hx_account_name", hxAccountName);
