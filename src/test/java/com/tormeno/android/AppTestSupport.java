@@ -15,6 +15,11 @@ import com.tormeno.android.ui.uibean.PersonInfoManager;
 import com.tormeno.backend.Backend;
 import com.tormeno.util.UpdateRateLimiter;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,6 +57,28 @@ public final class AppTestSupport {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    /** A form POST straight to the backend stand-in, as another client would send it; returns the body. */
+    public static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(Backend.PROPERTY) + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** An account on the backend, made with its SMS and register calls as the register screens send them. */
+    public static void register(String username, String phone, String password) throws Exception {
+        post("/app/user/sendSms", "phone=" + phone + "&type=10");
+        String body = post("/app/user/register", "phone=" + phone + "&code=" + Backend.lastSmsCode(phone) + "&username="
+                + username + "&password=" + password + "&confirmPassword=" + password);
+        if (!body.contains("\"code\":200")) {
+            throw new AssertionError(body);
+        }
     }
 
     /** Runs the main looper until the condition holds, as answers from the backend arrive there. */

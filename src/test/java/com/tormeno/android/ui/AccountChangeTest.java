@@ -103,7 +103,7 @@ public class AccountChangeTest {
         type(change, R.id.codeEditText, Backend.lastSmsCode("13300000013"));
         change.findViewById(R.id.next_step).performClick();
         AppTestSupport.waitFor(change::isFinishing);
-        assertEquals("13300000013", LoginTest.post("/app/user/getUserBaseInfo", "token=" + Backend.token("ivan_01"))
+        assertEquals("13300000013", AppTestSupport.post("/app/user/getUserBaseInfo", "token=" + Backend.token("ivan_01"))
                 .replaceAll(".*\"phone\":\"(\\d+)\".*", "$1"));
     }
 }

@@ -18,11 +18,6 @@ import com.tormeno.android.ui.list.BillQueryActivity;
 import com.tormeno.android.ui.list.QuestionAnswerActivity;
 import com.tormeno.backend.Backend;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,17 +42,6 @@ public class HomeTest {
         backend.stop();
     }
 
-    /** POSTs a form to the backend, as the app's server calls do; returns the body. */
-    public static String post(Backend backend, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     /** Registers a user with transfer-in info (Beijing), passed by the reviewer, and returns the token. */
     public static String reviewedUser(Backend backend, String username, String phone) throws Exception {
@@ -68,11 +52,9 @@ public class HomeTest {
 
     /** Registers a user whose transfer-in info (Beijing) waits for review; returns the token. */
     static String user(Backend backend, String username, String phone) throws Exception {
-        post(backend, "/app/user/sendSms", "phone=" + phone + "&type=10");
-        post(backend, "/app/user/register", "phone=" + phone + "&code=" + Backend.lastSmsCode(phone) + "&username=" + username
-                + "&password=abc123&confirmPassword=abc123");
+        AppTestSupport.register(username, phone, "abc123");
         String token = Backend.token(username);
-        String body = post(backend, "/app/user/addChangeIntoUserInfo", "token=" + token + "&realName=Zhang&idNo=11010119900307123X"
+        String body = AppTestSupport.post("/app/user/addChangeIntoUserInfo", "token=" + token + "&realName=Zhang&idNo=11010119900307123X"
                 + "&natureAccount=1&region_code=3805");
         assertTrue(body, body.contains("\"code\":200"));
         return token;
@@ -110,7 +92,7 @@ public class HomeTest {
     @Test
     public void homeTabShowsBannerAndBadgesAndItsButtonsOpenTheirScreens() throws Exception {
         String token = reviewedUser(backend, "homeuser1", "13800000001");
-        post(backend, "/app/order/addOrder", "token=" + token + "&monAvgIncome=5000&months=2");
+        AppTestSupport.post("/app/order/addOrder", "token=" + token + "&monAvgIncome=5000&months=2");
         SocicalMainActivity main = mainTabs("homeuser1");
         MainActivity home = (MainActivity) main.getCurrentActivity();
         AppTestSupport.waitFor(() -> badge(main, 1).getVisibility() == View.VISIBLE && badge(main, 2).getVisibility() == View.VISIBLE);

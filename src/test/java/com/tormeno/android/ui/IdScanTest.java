@@ -124,7 +124,7 @@ public class IdScanTest {
     @Test
     public void numberIsCheckedHereAndOnTheServer() throws Exception {
         ModeChooseTest.registerAndLogin(backend, "scan_user2", "13800000012");
-        ModeChooseTest.post(backend, "/app/user/addUserInfoStep1", "token=" + Backend.token("scan_user2") + "&idNo=110108198001010015");
+        AppTestSupport.post("/app/user/addUserInfoStep1", "token=" + Backend.token("scan_user2") + "&idNo=110108198001010015");
         ModeChooseTest.registerAndLogin(backend, "scan_user3", "13800000013");
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, new Intent().putExtra("type", 0)).setup().get();
         CameraBridgeViewBase.feedFrame(frame("110108198001010015"));

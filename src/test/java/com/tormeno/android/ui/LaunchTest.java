@@ -65,7 +65,7 @@ public class LaunchTest {
 
     @Test
     public void storedLoginOpensModeChoiceOrMainTabsAndAWrongOneLogin() throws Exception {
-        LoginTest.register("dave_01", "13600000004", "abc123");
+        AppTestSupport.register("dave_01", "13600000004", "abc123");
         UserPrefs.putBoolean("isFirstStart", true);
         UserPrefs.putString("username", "dave_01");
         UserPrefs.putString("password", "abc123");
@@ -75,7 +75,7 @@ public class LaunchTest {
         assertEquals(Backend.token("dave_01"), UserPrefs.getAccessToken());
         assertEquals("13600000004", UserPrefs.getString2("phone"));
 
-        LoginTest.post("/app/user/updatePaymentType", "token=" + Backend.token("dave_01") + "&paymentType=1");
+        AppTestSupport.post("/app/user/updatePaymentType", "token=" + Backend.token("dave_01") + "&paymentType=1");
         next = launch();
         assertEquals(SocicalMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("type", -1));

@@ -14,11 +14,6 @@ import com.tormeno.android.R;
 import com.tormeno.android.session.UserPrefs;
 import com.tormeno.backend.Backend;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,29 +43,11 @@ public class LoginTest {
         backend.stop();
     }
 
-    /** A form POST straight to the backend stand-in (to set up server state as another client would). */
-    static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(Backend.PROPERTY) + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
-    /** An account on the backend, made with its SMS and register calls. */
-    static void register(String username, String phone, String password) throws Exception {
-        post("/app/user/sendSms", "phone=" + phone + "&type=10");
-        String body = post("/app/user/register", "phone=" + phone + "&code=" + Backend.lastSmsCode(phone) + "&username="
-                + username + "&password=" + password + "&confirmPassword=" + password);
-        assertTrue(body, body.contains("\"code\":200"));
-    }
 
     /** An account whose login the app holds, as after logging in. */
     static void signIn(String username, String phone, String password) throws Exception {
-        register(username, phone, password);
+        AppTestSupport.register(username, phone, password);
         UserPrefs.saveAccessToken(Backend.token(username));
         UserPrefs.putString("username", username);
         UserPrefs.putString("password", password);
@@ -91,7 +68,7 @@ public class LoginTest {
 
     @Test
     public void loginChecksItsFieldsThenLogsInAndRoutes() throws Exception {
-        register("carol_01", "13700000003", "abc123");
+        AppTestSupport.register("carol_01", "13700000003", "abc123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View button = login.findViewById(R.id.login_button);
         button.performClick();

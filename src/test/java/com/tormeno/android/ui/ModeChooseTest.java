@@ -16,11 +16,6 @@ import com.tormeno.android.session.UserPrefs;
 import com.tormeno.android.ui.widget.SplitView;
 import com.tormeno.backend.Backend;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,24 +40,10 @@ public class ModeChooseTest {
         backend.stop();
     }
 
-    /** POSTs a form to the backend as any HTTP client would; returns the body. */
-    public static String post(Backend backend, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     /** Registers a user through the backend's routes (password abc123); returns the user's token. */
     public static String register(Backend backend, String username, String phone) throws Exception {
-        post(backend, "/app/user/sendSms", "phone=" + phone + "&type=10");
-        String body = post(backend, "/app/user/register", "phone=" + phone + "&code=" + Backend.lastSmsCode(phone)
-                + "&username=" + username + "&password=abc123&confirmPassword=abc123");
-        assertTrue(body, body.contains("\"code\":200"));
+        AppTestSupport.register(username, phone, "abc123");
         return Backend.token(username);
     }
 
@@ -98,7 +79,7 @@ public class ModeChooseTest {
     }
 
     public static String userInfo(Backend backend) throws Exception {
-        return post(backend, "/app/user/getUserBaseInfo", "token=" + UserPrefs.getAccessToken());
+        return AppTestSupport.post("/app/user/getUserBaseInfo", "token=" + UserPrefs.getAccessToken());
     }
 
     @Test

@@ -46,13 +46,13 @@ public class MySocialTest {
     /** A user whose three enrolment steps went in through the backend's routes (hospitals left out when hospitals is false). */
     static String enrolled(Backend backend, String username, String phone, String idNo, String liveAddress, boolean hospitals) throws Exception {
         String t = "token=" + ModeChooseTest.register(backend, username, phone);
-        ModeChooseTest.post(backend, "/app/user/updatePaymentType", t + "&paymentType=1");
-        ModeChooseTest.post(backend, "/app/user/addUserInfoStep1", t + "&realName=王五&idNo=" + idNo + "&nation=汉族&natureAccount=1"
+        AppTestSupport.post("/app/user/updatePaymentType", t + "&paymentType=1");
+        AppTestSupport.post("/app/user/addUserInfoStep1", t + "&realName=王五&idNo=" + idNo + "&nation=汉族&natureAccount=1"
                 + "&email=w@example.com&liveAddress=" + liveAddress);
-        ModeChooseTest.post(backend, "/app/user/addUserInfoStep2", t + "&payCategory=1&eduDegree=3&workDate=2010-07-01"
+        AppTestSupport.post("/app/user/addUserInfoStep2", t + "&payCategory=1&eduDegree=3&workDate=2010-07-01"
                 + "&region_code=3805&contactName=李四&contactPhone=13900000000");
         if (hospitals) {
-            ModeChooseTest.post(backend, "/app/user/addUserInfoStep3", t + "&medicalInstitution1=1009&medicalInstitution2=1010&medicalInstitution3=1001");
+            AppTestSupport.post("/app/user/addUserInfoStep3", t + "&medicalInstitution1=1009&medicalInstitution2=1010&medicalInstitution3=1001");
         }
         return t;
     }
@@ -68,9 +68,9 @@ public class MySocialTest {
     public void socialTabShowsProgressAndChangesTheUsersData() throws Exception {
         String t = enrolled(backend, "social_user1", "13800000031", "110108198001010015", "北京海淀区中关村大街27号", true);
         Backend.review("social_user1", true, null, null);
-        String paid = ModeChooseTest.post(backend, "/app/order/addOrder", t + "&months=3&monAvgIncome=5000").replaceAll(".*\"data\":\"(\\w+)\".*", "$1");
+        String paid = AppTestSupport.post("/app/order/addOrder", t + "&months=3&monAvgIncome=5000").replaceAll(".*\"data\":\"(\\w+)\".*", "$1");
         Backend.markPaid(paid);
-        ModeChooseTest.post(backend, "/app/order/addOrder", t + "&months=1&monAvgIncome=5000");
+        AppTestSupport.post("/app/order/addOrder", t + "&months=1&monAvgIncome=5000");
         MysocialActivity tab = socialTab("social_user1");
         AppTestSupport.waitFor(() -> "3".equals(((TextView) tab.findViewById(R.id.days)).getText().toString()));
         assertTrue(((TextView) tab.findViewById(R.id.times)).getText().toString().contains("~"));
@@ -143,9 +143,9 @@ public class MySocialTest {
         AppTestSupport.waitFor(medical::isFinishing);
 
         t = "token=" + UserPrefs.getAccessToken(); // logging in replaced the token
-        String step1 = ModeChooseTest.post(backend, "/app/user/getUserInfoStep1", t);
-        String step2 = ModeChooseTest.post(backend, "/app/user/getUserInfoStep2", t);
-        String step3 = ModeChooseTest.post(backend, "/app/user/getUserInfoStep3", t);
+        String step1 = AppTestSupport.post("/app/user/getUserInfoStep1", t);
+        String step2 = AppTestSupport.post("/app/user/getUserInfoStep2", t);
+        String step3 = AppTestSupport.post("/app/user/getUserInfoStep3", t);
         assertTrue(step1, step1.contains("北京东城区东单北大街1号"));
         assertTrue(step2, step2.contains("\"region_code\":\"3806\"") && step2.contains("13911112222") && step2.contains("孙八"));
         assertTrue(step3, step3.contains("\"medicalInstitution1\":\"1001\"") && step3.contains("\"medicalInstitution2\":\"1002\""));

@@ -100,7 +100,7 @@ public class OrderTest {
     @Test
     public void decimalIncomeIsRefusedAndASecondUnpaidOrderIsRefusedByTheServer() throws Exception {
         String token = HomeTest.reviewedUser(backend, "orderuser2", "13800000022");
-        HomeTest.post(backend, "/app/order/addOrder", "token=" + token + "&monAvgIncome=5000&months=1");
+        AppTestSupport.post("/app/order/addOrder", "token=" + token + "&monAvgIncome=5000&months=1");
         HomeTest.logIn("orderuser2");
         SocialSecurityActivity order = Robolectric.buildActivity(SocialSecurityActivity.class, new Intent()).setup().get();
         AppTestSupport.waitFor(() -> text(order, R.id.monAvgIncome).equals("3082"));

@@ -38,12 +38,12 @@ public class PasswordTest {
     }
 
     private static boolean canLogIn(String name, String password) throws Exception {
-        return LoginTest.post("/app/user/login", "loginame=" + name + "&password=" + password).contains("\"code\":200");
+        return AppTestSupport.post("/app/user/login", "loginame=" + name + "&password=" + password).contains("\"code\":200");
     }
 
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() throws Exception {
-        LoginTest.register("frank_01", "13400000008", "abc123");
+        AppTestSupport.register("frank_01", "13400000008", "abc123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.forget_password_button).performClick();
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, next(login)).setup().get();

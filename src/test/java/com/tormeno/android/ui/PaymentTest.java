@@ -45,7 +45,7 @@ public class PaymentTest {
     /** A reviewed, logged-in user with one unpaid order of 2 months at 5000 yuan; opens its payment screen as placing it does. */
     static BillPaymentActivity payment(Backend backend, String username, String phone) throws Exception {
         String token = HomeTest.reviewedUser(backend, username, phone);
-        String body = HomeTest.post(backend, "/app/order/addOrder", "token=" + token + "&monAvgIncome=5000&months=2");
+        String body = AppTestSupport.post("/app/order/addOrder", "token=" + token + "&monAvgIncome=5000&months=2");
         String orderNo = body.replaceAll(".*\"data\":\"([^\"]+)\".*", "$1");
         HomeTest.logIn(username);
         BillPaymentActivity pay = Robolectric.buildActivity(BillPaymentActivity.class, new Intent().putExtra("orderNo", orderNo)).setup().get();

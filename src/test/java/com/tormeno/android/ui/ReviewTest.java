@@ -47,8 +47,8 @@ public class ReviewTest {
     @Test
     public void refusedTransferInIsCorrectedThenPassed() throws Exception {
         String t = "token=" + ModeChooseTest.register(backend, "review_user1", "13800000051");
-        ModeChooseTest.post(backend, "/app/user/updatePaymentType", t + "&paymentType=2");
-        ModeChooseTest.post(backend, "/app/user/addChangeIntoUserInfo", t + "&realName=赵六&idNo=110101199003070038&natureAccount=1"
+        AppTestSupport.post("/app/user/updatePaymentType", t + "&paymentType=2");
+        AppTestSupport.post("/app/user/addChangeIntoUserInfo", t + "&realName=赵六&idNo=110101199003070038&natureAccount=1"
                 + "&region_code=3805&contactName=钱七&contactPhone=13900000002&email=zhao@example.com");
         Backend.review("review_user1", false, "姓名与身份证不符;联系电话无法接通", "[{\"realName\":\"赵六\",\"contactPhone\":\"13900000002\"}]");
         ModeChooseTest.login("review_user1");

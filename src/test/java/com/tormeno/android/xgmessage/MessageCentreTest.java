@@ -20,11 +20,6 @@ import com.tormeno.android.ui.LoginActivity;
 import com.tormeno.android.ui.UserInfoReviewActivity;
 import com.tormeno.backend.Backend;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -53,26 +48,13 @@ public class MessageCentreTest {
 
     /** Registers a user on the backend (as its SMS and register calls do) and stores the login as the app does. */
     public static String signIn(Backend backend, String username, String phone) throws Exception {
-        post(backend, "/app/user/sendSms", "phone=" + phone + "&type=10");
-        String body = post(backend, "/app/user/register", "phone=" + phone + "&code=" + Backend.lastSmsCode(phone)
-                + "&username=" + username + "&password=abc123&confirmPassword=abc123");
-        assertTrue(body, body.contains("\"code\":200"));
+        AppTestSupport.register(username, phone, "abc123");
         UserPrefs.saveAccessToken(Backend.token(username));
         UserPrefs.putString("username", username);
         UserPrefs.putString("password", "abc123");
         return Backend.token(username);
     }
 
-    static String post(Backend backend, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     /** The first view under root showing this text. */
     public static View find(View root, String text) {

@@ -48,7 +48,7 @@ public class OrdersTest {
 
     /** Places an order through the backend's route and returns its number. */
     public static String order(Backend backend, String token, int months) throws Exception {
-        String body = HomeTest.post(backend, "/app/order/addOrder", "token=" + token + "&monAvgIncome=5000&months=" + months);
+        String body = AppTestSupport.post("/app/order/addOrder", "token=" + token + "&monAvgIncome=5000&months=" + months);
         return body.replaceAll(".*\"data\":\"([^\"]+)\".*", "$1");
     }
 
@@ -102,7 +102,7 @@ public class OrdersTest {
         assertEquals(unpaidDetails.getString(R.string.dele_order), shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(unpaidDetails::isFinishing);
-        assertTrue(HomeTest.post(backend, "/app/order/getOrderInfo", "token=" + Backend.token("listuser1") + "&orderNo=" + unpaid)
+        assertTrue(AppTestSupport.post("/app/order/getOrderInfo", "token=" + Backend.token("listuser1") + "&orderNo=" + unpaid)
                 .contains("订单不存在"));
     }
 
@@ -110,7 +110,7 @@ public class OrdersTest {
     public void anExpiredTokenSendsTheOrderListBackToLogin() throws Exception {
         HomeTest.reviewedUser(backend, "listuser2", "13800000042");
         HomeTest.logIn("listuser2");
-        HomeTest.post(backend, "/app/user/login", "loginame=listuser2&password=abc123"); // a login elsewhere replaces the token
+        AppTestSupport.post("/app/user/login", "loginame=listuser2&password=abc123"); // a login elsewhere replaces the token
         OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class, new Intent().putExtra("type", "history")).setup().get();
         AppTestSupport.waitFor(() -> orders.getString(R.string.token_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), HomeTest.started(orders, LoginActivity.class).getComponent().getClassName());
