@@ -380,8 +380,8 @@ public class MessageMainActivity extends BaseActivity implements
 		msgReceiver = new MsgReceiver(this); // on received message
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.tormeno.android.activity.UPDATE_LISTVIEW");
-		// Any UPDATE_LISTVIEW broadcast reloads the next page. The receiver is unregistered in
-		// onDestroy to match this call.
+		// Any UPDATE_LISTVIEW broadcast reloads the list from its first page. The receiver is
+		// unregistered in onDestroy to match this call.
 		registerReceiver(msgReceiver, filter);
 
 		initViews(); // initialize views
@@ -411,6 +411,9 @@ public class MessageMainActivity extends BaseActivity implements
 				&& this.messageAdapter.getMessages().size() > 0) {
 			// Subtract one to skip the header row.
 			MessageInfo mi = this.messageAdapter.getMessages().get(position - 1);
+			// A read sent below applies to this row, not to the one a swipe menu last left.
+			menuAction = 1;
+			menuPosition = position - 1;
 			// Action 1070 marks the message read and opens the review screen with type 1.
 			if (mi.getCustom() != null
 					&& mi.getCustom().getAction() == 1070) {
@@ -542,8 +545,8 @@ public class MessageMainActivity extends BaseActivity implements
 	/** Reloads the message list when an update broadcast is received */
 	public static class MsgReceiver extends BroadcastReceiver {
 		/**
-		 * Holds the activity directly. Each broadcast triggers loadMessageList, which appends the
-		 * next page.
+		 * Holds the activity directly. Each broadcast resets the list and loads it again from the
+		 * first page, so a new message (newest first) shows at the top.
 		 */
 		final MessageMainActivity activity;
 
@@ -554,6 +557,7 @@ public class MessageMainActivity extends BaseActivity implements
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			activity.resetList();
 			activity.loadMessageList();
 
 		}

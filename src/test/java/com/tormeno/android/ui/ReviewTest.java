@@ -63,6 +63,10 @@ public class ReviewTest {
         review.findViewById(R.id.back_button).performClick();
         Intent back = ModeChooseTest.next(review);
         assertEquals(ChangeIntoUserInfoActivity.class.getName(), back.getComponent().getClassName());
+        // opened from the 资料审核未通过 message, with only its type, it still knows the transfer-in mode
+        review = Robolectric.buildActivity(UserInfoReviewActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        review.findViewById(R.id.back_button).performClick();
+        assertEquals(ChangeIntoUserInfoActivity.class.getName(), ModeChooseTest.next(review).getComponent().getClassName());
 
         // The flagged fields come back red and must change before the form goes in again.
         ChangeIntoUserInfoActivity form = EnrolmentTest.open(back, ChangeIntoUserInfoActivity.class);

@@ -109,6 +109,9 @@ public class MessageCentreTest {
         Intent review = shadowOf(main).getNextStartedActivity();
         assertEquals(UserInfoReviewActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(1, review.getIntExtra("type", 0));
+        // its read marks that row, and the row the earlier delete left in menuPosition stays
+        AppTestSupport.waitFor(() -> main.messages.size() != 2 || main.messages.get(0).getViewed() == 1);
+        assertEquals(2, main.messages.size());
     }
 
     @Test

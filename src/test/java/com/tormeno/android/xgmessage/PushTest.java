@@ -88,9 +88,12 @@ public class PushTest {
         AppTestSupport.waitFor(() -> main.messages.size() == 1);
         assertEquals("欢迎注册", main.messages.get(0).getTitle());
 
-        // clearing a notification resets the counts and the badge
+        // clearing a notification resets the counts and the badge; the open list shows the new message
+        Backend.pushMessage("bob001", "缴费提醒", "请按时缴费。", 0);
         XGPushManager.deliverNotification(app, 13, "缴费提醒", "请按时缴费。", "");
         AppTestSupport.advance(10);
+        AppTestSupport.waitFor(() -> main.messages.size() == 2);
+        assertEquals("缴费提醒", main.messages.get(0).getTitle());
         assertEquals(1, lastBadge());
         XGPushManager.clickNotification(app, 13, 2);
         AppTestSupport.advance(10);
