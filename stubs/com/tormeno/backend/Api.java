@@ -87,7 +87,7 @@ class Api {
 	static class Order {
 		String orderNo, insureName, region_name;
 		float monAvgIncome;
-		int months, orderStatus = 1, payStatus, progress; // 1 待支付，5 已过期，21 已支付，22 退款审核中，24-26 退款中，27 已退款，28 退款失败
+		int months, orderStatus = 1, payStatus, progress; // 1 待支付，5 已取消，12 已支付，22 退款审核中，24-26 退款中，27 已退款，28 退款失败；progress 0 只在待支付时
 		long startPaymentSocialSecurity, endPaymentSocialSecurity, createTime;
 		Details orderDetails = new Details();
 		Refund orderRefund;
@@ -508,6 +508,7 @@ class Api {
 		for (Order o : orders) {
 			if (o.orderStatus == 1 && now - o.createTime > 24L * 3600 * 1000) { // 未支付订单24小时后过期，红包退回
 				o.orderStatus = 5;
+				o.progress = 100;
 				if (o.coupon != null) o.coupon.status = 1;
 			}
 		}
@@ -589,7 +590,7 @@ class Api {
 		c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), 1, 0, 0, 0);
 		c.set(Calendar.MILLISECOND, 0);
 		long last = 0;
-		for (Order o : orders) if (o.owner == u && (o.orderStatus == 1 || o.orderStatus == 21)) last = Math.max(last, o.endPaymentSocialSecurity);
+		for (Order o : orders) if (o.owner == u && (o.orderStatus == 1 || o.orderStatus == 12)) last = Math.max(last, o.endPaymentSocialSecurity);
 		if (last >= c.getTimeInMillis()) {
 			c.setTimeInMillis(last);
 			c.add(Calendar.MONTH, 1);
@@ -627,11 +628,11 @@ class Api {
 			o.coupon.status = 2;
 		}
 		orders.add(o);
-		orderLog(o, "订单已生成", "订单已生成，等待支付");
 		pushMessage(u.username, "订单已生成", "您的社保订单" + o.orderNo + "已生成，请在24小时内完成支付。", 0);
 		return new Reply("下单成功", o.orderNo);
 	}
 
+	/** The order's log holds its refund steps only: RefundReviewActivity shows them by index. */
 	void orderLog(Order o, String title, String description) {
 		o.log.add(map("createTime", System.currentTimeMillis(), "description", description, "orderNo", o.orderNo, "orderStatus", o.orderStatus, "title", title));
 	}
@@ -644,13 +645,12 @@ class Api {
 			return false;
 		}
 		if (o.orderStatus != 1) return false;
-		o.orderStatus = 21;
+		o.orderStatus = 12;
 		o.payStatus = 1;
 		o.progress = 100;
 		o.refundable = true;
 		o.orderPay.paySucTime = System.currentTimeMillis();
 		if (o.orderPay.payType == 0) o.orderPay.payType = 1;
-		orderLog(o, "支付成功", "订单已支付");
 		pushMessage(o.owner.username, "缴费成功", "您的社保订单" + o.orderNo + "已支付成功。", 0);
 		return true;
 	}
@@ -659,6 +659,7 @@ class Api {
 		try {
 			Order o = order(null, orderNo);
 			o.orderStatus = status;
+			o.progress = 100;
 			orderLog(o, title, description);
 			return true;
 		} catch (Fail f) {
@@ -680,7 +681,7 @@ class Api {
 
 	Order refundable(Backend.Req r) {
 		Order o = order(r.user, need(r, "orderNo", "订单号"));
-		if (o.orderStatus != 21 || !o.refundable) throw fail("该订单不能退款");
+		if (o.orderStatus != 12 || !o.refundable) throw fail("该订单不能退款");
 		return o;
 	}
 
@@ -890,7 +891,7 @@ class Api {
 			for (Order o : orders) {
 				if (o.owner != r.user) continue;
 				if (o.orderStatus == 1) unpaid++;
-				if (o.orderStatus != 21) continue;
+				if (o.orderStatus != 12) continue;
 				months += o.months;
 				start = Math.min(start, o.startPaymentSocialSecurity);
 				end = Math.max(end, o.endPaymentSocialSecurity);
@@ -991,7 +992,8 @@ class Api {
 			o.orderRefund = f;
 			o.orderStatus = 22;
 			o.refundable = false;
-			orderLog(o, "退款申请已提交", "您的退款申请已提交，等待审核");
+			orderLog(o, "提交退款申请", "您的退款申请已提交");
+			orderLog(o, "退款审核中", "您的退款申请正在审核");
 			return new Reply("退款申请已提交", "");
 		});
 		on("/app/order/getRefundCheckLog", true, r -> map("list", order(r.user, need(r, "orderNo", "订单号")).log));
@@ -1001,7 +1003,7 @@ class Api {
 			for (Order o : ordersOf(r.user)) {
 				long t = o.orderPay.paySucTime != 0 ? o.orderPay.paySucTime : o.createTime;
 				int at = ymNum("" + t);
-				if ((o.orderStatus != 1 && o.orderStatus < 21) || at < from || at > to) continue;
+				if (o.orderStatus == 5 || at < from || at > to) continue;
 				Details d = o.orderDetails;
 				bills.add(map("orderNo", o.orderNo, "createTime", "" + t, "insureName", o.insureName, "monAvgIncome", fmt(o.monAvgIncome),
 						"region_name", o.region_name, "startTime", ym(o.startPaymentSocialSecurity) + "~" + ym(o.endPaymentSocialSecurity),

@@ -117,7 +117,7 @@ public class Backend {
 		synchronized (api()) { return api().markPaid(orderNo); }
 	}
 
-	/** Moves an order to another state (e.g. 27 refunded, 28 refund failed) and logs the step. */
+	/** Moves an order to another state (e.g. 5 cancelled; a refund's 24 approved, 27 refunded, 28 failed) and logs the step. */
 	public static boolean setOrderStatus(String orderNo, int status, String title, String description) {
 		synchronized (api()) { return api().setOrderStatus(orderNo, status, title, description); }
 	}

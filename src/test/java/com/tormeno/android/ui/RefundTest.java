@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.tormeno.android.AppTestSupport;
 import com.tormeno.android.R;
@@ -47,10 +48,11 @@ public class RefundTest {
     public void refundOfAPaidOrderIsAskedForAndItsReviewFollowed() throws Exception {
         String token = HomeTest.reviewedUser(backend, "refunduser1", "13800000051");
         String orderNo = OrdersTest.order(backend, token, 3);
-        Backend.markPaid(orderNo);
         HomeTest.logIn("refunduser1");
+        OrdersTest.pay(orderNo, false);
         Intent details = OrdersTest.open(OrdersTest.list("history"), 0);
         OrderDetailsActivity paid = Robolectric.buildActivity(OrderDetailsActivity.class, details).setup().get();
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.refund_button).getVisibility());
         paid.findViewById(R.id.refund_button).performClick();
         Intent ask = HomeTest.started(paid, RefundActivity.class);
 
@@ -59,16 +61,18 @@ public class RefundTest {
         List<String> amounts = AppTestSupport.texts(refund.findViewById(R.id.guid_pan2));
         assertTrue(amounts.toString(), amounts.containsAll(List.of("￥6330.00", "￥2110.00", "￥50.00", "￥4170.0")));
         refund.findViewById(R.id.refund_button).performClick();
-        RefundReviewActivity review = review(HomeTest.started(refund, RefundReviewActivity.class), R.id.time3);
+        RefundReviewActivity review = review(HomeTest.started(refund, RefundReviewActivity.class), R.id.time2);
         assertEquals("￥4170.0", OrderTest.text(review, R.id.refund_mon));
         assertEquals(View.VISIBLE, review.findViewById(R.id.refund_layout).getVisibility());
-        assertEquals("", OrderTest.text(review, R.id.time4));
+        assertEquals("", OrderTest.text(review, R.id.time3)); // not approved yet
         review.findViewById(R.id.refund_detail).performClick();
         assertEquals("refund", HomeTest.started(review, OrderDetailsActivity.class).getStringExtra("type"));
 
-        Backend.setOrderStatus(orderNo, 27, "退款成功", "退款已退回您的支付账户"); // the reviewer refunds it
+        Backend.setOrderStatus(orderNo, 24, "审核通过", "退款审核已通过"); // the reviewer approves and refunds it
+        Backend.setOrderStatus(orderNo, 27, "退款到账", "退款已退回您的支付账户");
         OrdersActivity history = OrdersTest.list("history");
         review = review(OrdersTest.open(history, 0), R.id.time4);
+        assertTrue(AppTestSupport.texts(((ListView) history.findViewById(R.id.lvShow)).getChildAt(1)).contains("已退款"));
         review.onBackPressed();
         assertEquals("history", HomeTest.started(review, OrdersActivity.class).getStringExtra("type"));
 

@@ -37,19 +37,21 @@ class OrdersCallback implements ResultCallback {
 			if (httpMethod == 0) {
 				Gson gson = new Gson();
 				String pagerStr = json.getJSONObject("data").getString("pager");
-				activity.setPager(gson.fromJson(pagerStr, Pager.class));
+				Pager pager = gson.fromJson(pagerStr, Pager.class);
+				activity.setPager(pager);
 				
 				String listStr = json.getJSONObject("data").getString("list");
 				Type listType = new OrderListToken(this).getType();
 				ArrayList<OrderBean> list = new ArrayList<OrderBean>();
 				list = gson.fromJson(listStr, listType);
 				
-				// Orders are only appended, never cleared here. An empty page shows noDataLayout
-				// and keeps earlier rows.
+				// A page's rows replace those it had, so a page asked for again (onPause steps back
+				// one page) shows each order once. An empty page shows noDataLayout and keeps earlier rows.
 				if (list.size() == 0) {
 					activity.noDataLayout.setVisibility(View.VISIBLE);
 				} else {
 					activity.noDataLayout.setVisibility(View.GONE);
+					activity.orders.subList(Math.min(activity.orders.size(), (pager.getPageNumber() - 1) * pager.getPageSize()), activity.orders.size()).clear();
 					activity.orders.addAll(list);
 					activity.adapter.notifyDataSetChanged();
 				}
