@@ -18,7 +18,7 @@ class PasswordUpdateSubmitClick implements android.view.View.OnClickListener {
         // The password is stored on the activity before any check runs.
         activity.password = activity.passwordInput.getText().toString();
         // The checks run in order: empty password, StringUtils.isValidUsername, empty
-        // confirmation, then a case-insensitive match. The first failure shows a long toast and
+        // confirmation, then an exact match. The first failure shows a long toast and
         // stops.
         if (TextUtils.isEmpty(activity.password))
             Toast.makeText(activity, activity.getString(R.string.please_input_password), 1).show();
@@ -30,7 +30,7 @@ class PasswordUpdateSubmitClick implements android.view.View.OnClickListener {
                 Toast.makeText(activity, activity.getString(R.string.please_makesure_password), 1).show();
             else if (!StringUtils.isValidUsername(activity.password))
                 Toast.makeText(activity, activity.getString(R.string.password_error), 1).show();
-            else if (!s.equalsIgnoreCase(activity.password))
+            else if (!s.equals(activity.password))
                 Toast.makeText(activity, activity.getString(R.string.input_password_error), 1).show();
             else
                 activity.submitPasswordUpdate();

@@ -92,8 +92,8 @@ class SocialSecurityResponseHandler implements ResultCallback {
 	@Override
 	public <T> void onFailure(int requestCode, ApiResult<T> result) {
 		activity.dismissProgressDialog();
-		// Only request 1 clears submitting; failures of other requests leave the flag as it is.
-		if(requestCode == 1){
+		// A failed submit (check 2 or order 1) clears submitting; a failed calculation leaves it.
+		if(requestCode == 1 || requestCode == 2){
 			activity.submitting = false;
 		}
 		if(result!=null){

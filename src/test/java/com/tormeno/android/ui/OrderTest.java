@@ -62,6 +62,7 @@ public class OrderTest {
     public void orderForTwoMonthsWithTheChosenRedPacketOpensItsPayment() throws Exception {
         HomeTest.reviewedUser(backend, "orderuser1", "13800000021");
         Backend.giveCoupon("orderuser1", "20", 30); // listed first, above the 10 yuan one given at registration
+        Backend.giveCoupon("orderuser1", "5", -1); // expired: listed last
         HomeTest.logIn("orderuser1");
         SocialSecurityActivity order = Robolectric.buildActivity(SocialSecurityActivity.class, new Intent()).setup().get();
         AppTestSupport.waitFor(() -> text(order, R.id.monAvgIncome).equals("3082")); // the lowest base
@@ -80,7 +81,9 @@ public class OrderTest {
         ShadowActivity.IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
         RedEnvelopesActivity coupons = Robolectric.buildActivity(RedEnvelopesActivity.class, pick.intent).setup().get();
         ListView list = coupons.findViewById(R.id.lvShow);
-        AppTestSupport.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+        AppTestSupport.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 3);
+        list.performItemClick(null, 3, 3); // the expired packet cannot be picked
+        assertEquals(coupons.getString(R.string.arealy_timeout), ShadowToast.getTextOfLatestToast());
         list.performItemClick(null, 2, 2); // the second packet, below the pull header
         ((Title_View) coupons.findViewById(R.id.title)).rightButton.performClick();
         shadowOf(order).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
@@ -109,6 +112,9 @@ public class OrderTest {
         assertEquals(order.getString(R.string.monAvgIncome_not_float), ShadowToast.getTextOfLatestToast());
         ((EditText) order.findViewById(R.id.monAvgIncome)).setText("4000");
         order.findViewById(R.id.next_step).performClick();
+        AppTestSupport.waitFor(() -> "您有未支付的订单，请先完成支付".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        order.findViewById(R.id.next_step).performClick(); // 下一步 still answers after the refusal
         AppTestSupport.waitFor(() -> "您有未支付的订单，请先完成支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

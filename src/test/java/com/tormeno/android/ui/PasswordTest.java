@@ -66,7 +66,7 @@ public class PasswordTest {
 
         PasswordUpdateActivity update = Robolectric.buildActivity(PasswordUpdateActivity.class, next(forget)).setup().get();
         type(update, R.id.password_text, "new123");
-        type(update, R.id.password_text_again, "new124");
+        type(update, R.id.password_text_again, "NEW123");
         update.findViewById(R.id.next_step).performClick();
         assertEquals(update.getString(R.string.input_password_error), toast());
         type(update, R.id.password_text_again, "new123");

@@ -86,7 +86,7 @@ public class RedEnvelopesActivity extends BaseActivity implements ListViewListen
 		title.leftButton.setOnClickListener(new CloseListener());
 		title.rightButton.setText(R.string.complete);
 		title.rightButton.setOnClickListener(new RefreshClickListener());
-		listView.setOnItemClickListener( new ItemClickListener());
+		listView.setOnItemClickListener(new RedEnvelopesItemClickListener(this));
 		// Pull-to-refresh is turned off; onRefresh only logs.
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(true);
