@@ -1,5 +1,6 @@
 package com.tormeno.android.ui.list;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,9 @@ public class OrdersTest {
         assertEquals(1, cancelled.orders.size());
         assertEquals(1, cancelled.orders.get(0).getMonths());
         assertTrue(AppTestSupport.texts(((ListView) cancelled.findViewById(R.id.lvShow)).getChildAt(1)).contains("已取消"));
+        OrderDetailsActivity cancelledDetails = Robolectric.buildActivity(OrderDetailsActivity.class, open(cancelled, 0)).setup().get();
+        AppTestSupport.waitFor(() -> "已取消".equals(((TextView) cancelledDetails.findViewById(R.id.refund_button)).getText().toString()));
+        assertFalse(cancelledDetails.findViewById(R.id.refund_button).isClickable());
 
         BankPayActivity bank = Robolectric.buildActivity(BankPayActivity.class, new Intent().putExtra("priceCount", "6330.0")).setup().get();
         bank.onBackPressed(); // the bank transfer screen's back opens the unpaid order
