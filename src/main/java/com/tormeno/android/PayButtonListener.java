@@ -14,6 +14,9 @@ class PayButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
+		if (activity.order == null) {
+			return;
+		}
 		activity.orderNo = activity.order.getOrderNo();
 		activity.applyPay(activity.order.getOrderNo(),
 				String.valueOf(activity.order.getOrderDetails().getActualPaymentAmount()));

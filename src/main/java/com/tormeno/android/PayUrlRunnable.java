@@ -30,7 +30,7 @@ class PayUrlRunnable implements Runnable {
 			e.printStackTrace();
 		}
 
-		if (TextUtils.isEmpty(payResponse)) {
+		if (TextUtils.isEmpty(payUrl)) {
 			return;
 		}
 

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.os.Handler;
 import android.support.v4.app.NotificationCompat;
 
 import com.easemob.chat.EMChatManager;
@@ -12,7 +13,7 @@ import com.easemob.chat.EMMessage;
 import com.tormeno.android.R;
 import com.tormeno.android.helpdesk.util.CommonUtils;
 
-class NewMessageReceiver extends BroadcastReceiver {
+class NewMessageReceiver extends BroadcastReceiver implements Runnable {
 	
 	final MessageNotifier notifier;
 	
@@ -55,12 +56,12 @@ class NewMessageReceiver extends BroadcastReceiver {
 			notifier.notificationManager.notify(11,
 					notification);
 
-			try {
-				Thread.sleep(1000);
-				notifier.notificationManager.cancel(11);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			new Handler().postDelayed(this, 1000);
 		}
+	}
+
+	@Override
+	public void run() {
+		notifier.notificationManager.cancel(11);
 	}
 }

@@ -122,7 +122,7 @@ public class StringUtils {
 
 		mobiles = normalizePhone(mobiles);
 
-		String telRegex = "^[1][3,4,5,8][0-9]{9}$";
+		String telRegex = "^[1][3-9][0-9]{9}$";
 		return Pattern.compile(telRegex).matcher(mobiles).matches();
 	}
 

@@ -16,6 +16,7 @@ public class StringUtilsTest {
     public void phoneNumbersAreNormalisedThenChecked() {
         assertTrue(StringUtils.isValidPhone("13812345678"));
         assertTrue(StringUtils.isValidPhone("+86 138-1234-5678"));
+        for (String p : new String[] {"16612345678", "17712345678", "19912345678"}) assertTrue(p, StringUtils.isValidPhone(p));
         assertEquals("13812345678", StringUtils.normalizePhone("86 138 1234 5678"));
         assertFalse(StringUtils.isValidPhone("12812345678"));
         assertFalse(StringUtils.isValidPhone("1381234567"));

@@ -2,11 +2,14 @@ package com.tormeno.android.api;
 
 import android.os.AsyncTask;
 
+import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
+import com.tormeno.android.R;
 import com.tormeno.android.net.HttpClient2;
 import com.tormeno.android.net.JsonResult;
 
@@ -38,9 +41,13 @@ class AvatarUploadTask extends AsyncTask<Object, Integer, Object> {
         
         JsonResult result = null;
 		try {
-			result = HttpClient2.postMultipart(uploader.context, "http://api.service.example/app/user/uploadAva", params) ;
+			result = HttpClient2.postMultipart(uploader.context, "https://api.service.example/app/user/uploadAva", params) ;
 		} catch (Exception e) {
 			e.printStackTrace();
+			objectApiResult.setStatus(-8);
+			objectApiResult.setMessage(uploader.context.getString(e instanceof InterruptedIOException ? R.string.TimeoutError
+					: e instanceof IOException ? R.string.NoConnectionError : R.string.ParseError));
+			return objectApiResult;
 		}
         if (result == null) {
             objectApiResult.setStatus(-8);

@@ -2,6 +2,8 @@ package com.tormeno.android.api;
 
 import android.os.AsyncTask;
 
+import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,6 +12,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.tormeno.android.R;
 import com.tormeno.android.net.HttpClient2;
 import com.tormeno.android.net.JsonResult;
 
@@ -36,9 +39,15 @@ class FileUploadTask extends AsyncTask<Object, Integer, Object> {
         
         JsonResult result = null;
 		try {
-			result = HttpClient2.upload(uploader.context, "http://upload.example/file/upload", params, new BasicNameValuePair("files", item.getRemoteName())) ;
+			result = HttpClient2.upload(uploader.context, "https://upload.example/file/upload", params, new BasicNameValuePair("files", item.getRemoteName())) ;
 		} catch (Exception e) {
 			e.printStackTrace();
+			ApiResult<Object> failed = new ApiResult<>();
+			failed.setData(item);
+			failed.setStatus(-8);
+			failed.setMessage(uploader.context.getString(e instanceof InterruptedIOException ? R.string.TimeoutError
+					: e instanceof IOException ? R.string.NoConnectionError : R.string.ParseError));
+			return failed;
 		}
 		
 		ApiResult<Object> objectApiResult = new ApiResult<>();

@@ -2,8 +2,11 @@ package com.tormeno.android.api;
 
 import android.os.AsyncTask;
 
+import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 
+import com.tormeno.android.R;
 import com.tormeno.android.net.HttpClient2;
 import com.tormeno.android.net.JsonResult;
 
@@ -31,6 +34,10 @@ class FormUploadTask extends AsyncTask<Object, Integer, Object> {
 			result = HttpClient2.post(uploader.context, url, params) ;
 		} catch (Exception e) {
 			e.printStackTrace();
+			apiResult.setStatus(-8);
+			apiResult.setMessage(uploader.context.getString(e instanceof InterruptedIOException ? R.string.TimeoutError
+					: e instanceof IOException ? R.string.NoConnectionError : R.string.ParseError));
+			return apiResult;
 		}
 		
 		if(result == null){

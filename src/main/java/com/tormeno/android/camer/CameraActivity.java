@@ -183,6 +183,7 @@ public class CameraActivity extends Activity implements r {
 								+ height - 5, (h - width) / 2 + 5,
 								(h - width) / 2 + width - 5);
 					 this.saveBitmap(image_mat);
+					 image_mat.g();
 				 }
 				
 			}

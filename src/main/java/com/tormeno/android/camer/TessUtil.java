@@ -48,7 +48,7 @@ public class TessUtil {
 	}
 
 	/**
-	 * Tesseract data is read from the external storage root, which must be mounted.
+	 * Tesseract data is read from the external storage root; null when it is not mounted.
 	 */
 	public static String getSDPath() {
 		File sdDir = null;
@@ -57,15 +57,16 @@ public class TessUtil {
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory();// 获取根目录
 		}
-		return sdDir.toString();
+		return sdDir == null ? null : sdDir.toString();
 	}
 
 	/**
 	 * The engine is built on first use with the given language and only digits and X allowed.
-	 * Later language arguments are ignored until endApi().
+	 * Later language arguments are ignored until endApi(). Without mounted storage it returns false.
 	 */
 	public  boolean doOcr(Bitmap bitmap, String language) {
 		if (baseApi == null) {
+			if (getSDPath() == null) return false;
 			baseApi = new TessBaseAPI();
 			baseApi.init(getSDPath(), language);
 			baseApi.setVariable("tessedit_char_whitelist", "0123456789X");

@@ -42,7 +42,7 @@ public class ArticleListFragment extends b_2 implements ListViewListener {
         params.put("typeId", "" + index);
         params.put("pageNumber", (pager.getPageNumber() + 1) + "");
         params.put("pageSize", pager.getPageSize() + "");
-        articleRequest.sendRequest(requestCode, "http://api.service.example/app/article/list", requestCallback, params);
+        articleRequest.sendRequest(requestCode, "https://api.service.example/app/article/list", requestCallback, params);
     }
 
     /**

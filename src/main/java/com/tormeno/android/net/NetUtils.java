@@ -37,7 +37,7 @@ public class NetUtils {
     }
 
     public static final int bytesToUnsignedShort(byte[] data) {
-        int _high = data[0];
+        int _high = data[0] & 0xFF;
         int _low = data[1] & 0xFF;
         int _value = _high << 8 | _low;
         return _value;

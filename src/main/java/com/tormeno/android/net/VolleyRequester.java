@@ -102,7 +102,7 @@ public class VolleyRequester {
         }
         try {
             fields.put("t", "" + System.currentTimeMillis());
-            if (!url.equals("http://api.service.example/app/user/login")) {
+            if (!url.equals("https://api.service.example/app/user/login")) {
                 fields.put("platform", "A");
                 fields.put("version", NetUtils.getAppVersion());
             }

@@ -29,13 +29,14 @@ public class TencentShareHelper {
 	private static TencentShareHelper instance;
 
 	/**
-	 * Later calls return the first instance and ignore their context, so the first caller's
-	 * context is the one every share task casts to Activity.
+	 * Later calls return the first instance with their own context, which every share task casts
+	 * to Activity.
 	 */
 	public static TencentShareHelper getInstance(Context context) {
 		if (instance == null) {
 			instance = new TencentShareHelper(context);
 		}
+		instance.context = context;
 		return instance;
 	}
 

@@ -28,8 +28,8 @@ class AsyncImageLoader {
 
 	public Drawable downloadDrawable(String imageUrl) {
 		Drawable d = null;
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			// The 15000 ms limit applies to connecting.
 			client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 15000);
 			HttpGet localHttpGet = new HttpGet(imageUrl);
@@ -43,6 +43,8 @@ class AsyncImageLoader {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return d;
 	}

@@ -108,9 +108,9 @@ public class ChangeIntoUserInfoActivity extends BaseActivity implements View.OnC
 					contactPhoneEdit.setText(phoneNumber);
 					pCursor.moveToNext();
 				}
-				if (!pCursor.isClosed()) {
-					pCursor.close();
-				}
+			}
+			if (!pCursor.isClosed()) {
+				pCursor.close();
 			}
 			
 		}else {
@@ -134,7 +134,8 @@ public class ChangeIntoUserInfoActivity extends BaseActivity implements View.OnC
 
 		natureAccountType = userInfo.getNatureAccount();
         List<KeyValue> accountList = CodeTables.getListByType("natureAccount");
-        natureAccountName = accountList.get(natureAccountType-1).getValue();
+        if (natureAccountType > 0 && natureAccountType <= accountList.size())
+            natureAccountName = accountList.get(natureAccountType-1).getValue();
 		natureAccountText.setText(natureAccountName);
 		
 		region.setRegion_code(String.valueOf(userInfo.getRegion_code()));
@@ -258,7 +259,7 @@ public class ChangeIntoUserInfoActivity extends BaseActivity implements View.OnC
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		httpClient.sendRequest(2, "http://api.service.example/app/user/addChangeIntoUserInfo", resultCallback, parameterValues);
+		httpClient.sendRequest(2, "https://api.service.example/app/user/addChangeIntoUserInfo", resultCallback, parameterValues);
 	
 	}
 	
@@ -267,7 +268,7 @@ public class ChangeIntoUserInfoActivity extends BaseActivity implements View.OnC
 
 		HashMap<String, String> parameterValues = new HashMap<String, String>();
 		parameterValues.put("token", UserPrefs.getAccessToken());
-		httpClient.sendRequest(4, "http://api.service.example/app/user/getChangeIntoUserInfo", resultCallback, parameterValues);
+		httpClient.sendRequest(4, "https://api.service.example/app/user/getChangeIntoUserInfo", resultCallback, parameterValues);
 	}
 	
 	public void initViews() {

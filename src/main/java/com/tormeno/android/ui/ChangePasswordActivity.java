@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		httpClient.sendRequest(requestType, "http://api.service.example/app/user/updatePwd", resultCallback, parameterValues);
+		httpClient.sendRequest(requestType, "https://api.service.example/app/user/updatePwd", resultCallback, parameterValues);
 	}
 	
 	public void initViews() {

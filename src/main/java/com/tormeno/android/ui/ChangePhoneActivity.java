@@ -38,7 +38,7 @@ public class ChangePhoneActivity extends BaseActivity{
 			exception.printStackTrace();
 		}
 		
-		httpClient.sendRequest(2, "http://api.service.example/app/user/updatePhone", resultCallback, parameterValues);
+		httpClient.sendRequest(2, "https://api.service.example/app/user/updatePhone", resultCallback, parameterValues);
 	}
 	
 	final void sendCode(String phone) {
@@ -52,7 +52,7 @@ public class ChangePhoneActivity extends BaseActivity{
 			exception.printStackTrace();
 		}
 
-		httpClient.sendRequest(1, "http://api.service.example/app/user/sendSms", resultCallback, parameterValues);
+		httpClient.sendRequest(1, "https://api.service.example/app/user/sendSms", resultCallback, parameterValues);
 	}
 	
 	public void initViews() {

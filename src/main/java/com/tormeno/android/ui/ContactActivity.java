@@ -53,17 +53,20 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		if(hasPhone>0){
 			String contactId=cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 			Cursor phones=getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID+ "=?",new String[]{contactId}, null);
-			if(phones.moveToFirst()){
-				while(!phones.isAfterLast()){
-					int colPhoneIndex=phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-					String colDisplayName=phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-					String colPhoneNumber=phones.getString(colPhoneIndex);
-					// Each row overwrites the previous one, so for a contact with several numbers
-					// the last row's name and number remain.
-					setFieldValue("contactName", colDisplayName);
-					setFieldValue("contactPhone", colPhoneNumber);
-					phones.moveToNext();
+			try{
+				if(phones.moveToFirst()){
+					while(!phones.isAfterLast()){
+						int colPhoneIndex=phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+						String colDisplayName=phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+						String colPhoneNumber=phones.getString(colPhoneIndex);
+						// Each row overwrites the previous one, so for a contact with several numbers
+						// the last row's name and number remain.
+						setFieldValue("contactName", colDisplayName);
+						setFieldValue("contactPhone", colPhoneNumber);
+						phones.moveToNext();
+					}
 				}
+			}finally{
 				if(phones.isClosed()==false){
 					phones.close();
 				}

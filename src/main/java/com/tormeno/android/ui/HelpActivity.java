@@ -81,12 +81,12 @@ public class HelpActivity extends FragmentActivity implements View.OnClickListen
     private void loadArticleTypes(){
         showProgress(getString(R.string.please_wait));
         HashMap<String, String> params = new HashMap<>();
-        apiRequest.sendRequest(articleTypeRequestId, "http://api.app.example/app/article/type", responseListener, params);
+        apiRequest.sendRequest(articleTypeRequestId, "https://api.app.example/app/article/type", responseListener, params);
     }
 
     private void loadServicePhone(){
         HashMap<String, String> params = new HashMap<>();
-        apiRequest.sendRequest(telRequestId, "http://api.app.example/app/cs/getTel", responseListener, params);
+        apiRequest.sendRequest(telRequestId, "https://api.app.example/app/cs/getTel", responseListener, params);
 
     }
     final void dismissProgress() {

@@ -36,13 +36,13 @@ public class HospitalActivity extends BaseActivity implements AdapterView.OnItem
 
 	private String getAreaUrl(int level) {
 		if (level == 0) {
-			return "http://api.app.example/app/area/getprov";
+			return "https://api.app.example/app/area/getprov";
 		} else if (level == 1) {
-			return "http://api.app.example/app/area/getcity";
+			return "https://api.app.example/app/area/getcity";
 		} else if (level == 2) {
-			return "http://api.app.example/app/area/getdist";
+			return "https://api.app.example/app/area/getdist";
 		} else {
-			return "http://api.app.example/app/area/getprov";
+			return "https://api.app.example/app/area/getprov";
 		}
 	}
 
@@ -76,7 +76,7 @@ public class HospitalActivity extends BaseActivity implements AdapterView.OnItem
 		showProgressDialog(getString(R.string.please_wait));
 		HashMap<String, String> params = new HashMap<>();
 		params.put("token", UserPrefs.getAccessToken());
-		httpClient.sendRequest(hospitalRequestLevel, "http://api.app.example/app/medicalInstitution/getMedicalInfoByLiveAdress",
+		httpClient.sendRequest(hospitalRequestLevel, "https://api.app.example/app/medicalInstitution/getMedicalInfoByLiveAdress",
 						responseListener, params);
 	}
 

@@ -32,9 +32,11 @@ class HospitalDataCallback implements ResultCallback {
 					Gson gson = new Gson();
 					Type type = new HospitalListTypeToken(this).getType();
 					activity.hospitals = gson.fromJson(json, type);
-					activity.adapter.setMode(activity.regionLevel);
-					activity.adapter.setHospitals(activity.hospitals);
-					activity.listView.setAdapter(activity.adapter);
+					if (activity.regionLevel == 0) { // the area tab keeps its list; the hospital tab shows these when picked
+						activity.adapter.setMode(activity.regionLevel);
+						activity.adapter.setHospitals(activity.hospitals);
+						activity.listView.setAdapter(activity.adapter);
+					}
 				}
 			} else if (requestId == activity.pendingLevel) {
 				String json = jsonObj.getString("data");

@@ -54,7 +54,7 @@ public class HosptalSelectAcitivity extends BaseActivity implements ListViewList
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.sendRequest(0,"http://api.app.example/app/medicalInstitution/listByArea", responseListener, params);
+		httpClient.sendRequest(0,"https://api.app.example/app/medicalInstitution/listByArea", responseListener, params);
 	}
 
 	@Override

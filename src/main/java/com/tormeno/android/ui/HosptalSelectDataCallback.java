@@ -38,11 +38,13 @@ class HosptalSelectDataCallback implements ResultCallback {
 				ArrayList<HosptalBean> hos = new ArrayList<HosptalBean>();
 				hos = gson.fromJson(json, type);
 
-				activity.hospitals.clear();
+				if (activity.pager.getPageNumber() <= 1) {
+					activity.hospitals.clear();
+				}
 				activity.hospitals.addAll(hos);
 
 				if (activity.hospitals != null) {
-					activity.filteredHospitals.addAll(activity.hospitals);
+					activity.filteredHospitals.addAll(hos);
 					activity.hospitalAdapter.setHospitals(activity.filteredHospitals);
 				}
 				if (activity.hospitalAdapter != null) {

@@ -99,7 +99,7 @@ public class InputIdActivity extends BaseActivity implements ResultCallback {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		requestManager.postForm(checkRequestId,"http://api.app.example/app/user/checkIdNoUserd", params);
+		requestManager.postForm(checkRequestId,"https://api.app.example/app/user/checkIdNoUserd", params);
 	}
 
 	@Override

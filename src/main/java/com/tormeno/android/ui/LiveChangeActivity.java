@@ -52,7 +52,7 @@ public class LiveChangeActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String url = "http://api.service.example/app/user/getUserInfoStep1";
+		String url = "https://api.service.example/app/user/getUserInfoStep1";
 		httpClient.sendRequest(userInfoRequest, url, responseListener, paramMap);
 	}
 	
@@ -72,7 +72,7 @@ public class LiveChangeActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String url = "http://api.service.example/app/user/updateLiveAddress";
+		String url = "https://api.service.example/app/user/updateLiveAddress";
 		httpClient.sendRequest(updateRequest, url, responseListener, paramMap);	
 	}
 	

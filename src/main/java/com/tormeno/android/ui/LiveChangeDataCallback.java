@@ -41,7 +41,7 @@ class LiveChangeDataCallback implements ResultCallback {
 				while (i.hasNext()) {
 					String key = (String) i.next();
 					if (key.equals("liveAddress")) {
-						String value = map.get(key).toString();
+						String value = map.get(key) == null ? "" : map.get(key).toString();
 						activity.showAddress(value);
 						break;
 					}

@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("loginame", username);
 		paramsMap.put("password", pwd);
-		String url = "http://api.service.example/app/user/login";
+		String url = "https://api.service.example/app/user/login";
 		httpClient.sendRequest(loginRequestCode, url, loginCallback, paramsMap);
 	}
 	

@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String url = "http://api.service.example/app/xg/register";
+		String url = "https://api.service.example/app/xg/register";
 		httpClient.sendRequest(deviceTokenRequest, url, responseListener, paramMap);	
 	}
 	
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String url = "http://api.service.example/app/user/getUserBaseInfo";
+		String url = "https://api.service.example/app/user/getUserBaseInfo";
 		httpClient.sendRequest(userInfoRequest, url, responseListener, paramMap);
 	}
 	
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String url = "http://api.service.example/app/user/socialSecurityProgess";
+		String url = "https://api.service.example/app/user/socialSecurityProgess";
 		httpClient.sendRequest(securityRequest, url, responseListener, paramMap);
 	}
 	
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	private void loadBanners() {
 		HashMap<String, String> paramMap = new HashMap<String, String>();
-		String url = "http://api.service.example/app/article/appIndexAD";
+		String url = "https://api.service.example/app/article/appIndexAD";
 		httpClient.sendRequest(adRequest, url, responseListener, paramMap);
 	}
 	
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String url = "http://api.service.example/app/xg/getViewCount";
+		String url = "https://api.service.example/app/xg/getViewCount";
 		httpClient.sendRequest(viewCountRequest, url, responseListener, paramMap);
 	}
 

@@ -70,9 +70,8 @@ class MedicalInstitutionCallback implements ResultCallback {
 					List<HosptalBean> list = new ArrayList<HosptalBean>();
 					Type type = new HospitalListTypeToken2(this).getType();
 					list = gson.fromJson(data, type);
-					// Expects at least three hospitals in data. Slots are filled in list order,
-					// each cached and then refreshed.
-					for(int i=0;i<3;i++){
+					// Fills up to three slots in list order, each cached and then refreshed.
+					for(int i=0;i<3&&i<list.size();i++){
 						if(i == 0){
 							activity.putValue("medicalInstitution1",list.get(i));// 缓存第一条医院
 							activity.refreshItem("medicalInstitution1",list.get(i));

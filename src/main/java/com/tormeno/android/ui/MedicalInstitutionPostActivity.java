@@ -146,7 +146,7 @@ public class MedicalInstitutionPostActivity extends BaseActivity implements
 		showProgressDialog(getString(R.string.please_wait));
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("token", UserPrefs.getAccessToken());
-		String url="http://api.service.example/app/medicalInstitution/getMedicalInfoByLiveAdress";
+		String url="https://api.service.example/app/medicalInstitution/getMedicalInfoByLiveAdress";
 		httpClient.sendRequest(addressRequest,url, callback, params);
 	}
 
@@ -171,7 +171,7 @@ public class MedicalInstitutionPostActivity extends BaseActivity implements
 			   e.printStackTrace();
 		}
 		showProgressDialog(getString(R.string.please_wait));
-		httpClient.sendRequest(submitRequest, "http://api.service.example/app/user/updateMedicalInstitution", callback,	params);
+		httpClient.sendRequest(submitRequest, "https://api.service.example/app/user/updateMedicalInstitution", callback,	params);
 	}
 
 

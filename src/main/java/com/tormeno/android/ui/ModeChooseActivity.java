@@ -38,7 +38,7 @@ public class ModeChooseActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.sendRequest(paymentRequest,"http://api.service.example/app/user/updatePaymentType", paymentCallback,params);
+		httpClient.sendRequest(paymentRequest,"https://api.service.example/app/user/updatePaymentType", paymentCallback,params);
 	}
 
 	public void initViews() {

@@ -73,7 +73,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.sendRequest(viewCountRequest,"http://api.service.example/app/xg/getViewCount", requestCallback, params);
+		httpClient.sendRequest(viewCountRequest,"https://api.service.example/app/xg/getViewCount", requestCallback, params);
 	}
 
 	final void loadShareInfo() {
@@ -85,7 +85,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.sendRequest(shareRequest, "http://api.service.example/app/share", requestCallback, params);
+		httpClient.sendRequest(shareRequest, "https://api.service.example/app/share", requestCallback, params);
 	}
 
 	

@@ -74,7 +74,7 @@ public class MysocialActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.sendRequest(userInfoRequest, "http://api.service.example/app/user/getUserBaseInfo", requestCallback,params);
+		httpClient.sendRequest(userInfoRequest, "https://api.service.example/app/user/getUserBaseInfo", requestCallback,params);
 	}
 
 	final void loadOrders() {
@@ -86,7 +86,7 @@ public class MysocialActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.sendRequest(orderRequest, "http://api.service.example/app/order/getOrderListExtend", requestCallback, params);
+		httpClient.sendRequest(orderRequest, "https://api.service.example/app/order/getOrderListExtend", requestCallback, params);
 	}
 
 	private void updatePaymentArea() {
@@ -98,7 +98,7 @@ public class MysocialActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.sendRequest(updateAreaRequest, "http://api.service.example/app/user/updatePaymentArea", requestCallback, params);
+		httpClient.sendRequest(updateAreaRequest, "https://api.service.example/app/user/updatePaymentArea", requestCallback, params);
 	}
 
 	private void loadSocialProgress() {
@@ -108,7 +108,7 @@ public class MysocialActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.sendRequest(progressRequest,"http://api.service.example/app/user/socialSecurityProgess",requestCallback, params);
+		httpClient.sendRequest(progressRequest,"https://api.service.example/app/user/socialSecurityProgess",requestCallback, params);
 	}
 
 	public void initViews() {

@@ -16,7 +16,7 @@ import com.tormeno.android.helpdesk.util.CommonUtils;
  * 新消息广播接收者
  *
  */
-class NewMessageReceiver extends BroadcastReceiver {
+class NewMessageReceiver extends BroadcastReceiver implements Runnable {
 
     final SocicalMainActivity activity;
 
@@ -51,12 +51,12 @@ class NewMessageReceiver extends BroadcastReceiver {
             notification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // The fixed id 11 means each new notification replaces the previous one.
             activity.notificationManager.notify(11, notification);
-            try {
-				Thread.sleep(1000); //自动取消显示的通知
-				activity.notificationManager.cancel(11);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+            activity.handler.postDelayed(this, 1000); //自动取消显示的通知
         }
+    }
+
+    @Override
+    public void run() {
+        activity.notificationManager.cancel(11);
     }
 }

@@ -45,6 +45,7 @@ import com.tormeno.util.StringUtils;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -186,9 +187,9 @@ public class PersonInfoPostActivity extends BaseActivity implements
 					savePersonInfo("contactName", cName);
 					savePersonInfo("contactPhone", cPhone);
 				}
-				if (!pCur.isClosed()) {
-					pCur.close();
-				}
+			}
+			if (!pCur.isClosed()) {
+				pCur.close();
 			}
 		} else {
             if (!TextUtils.isEmpty(name)){
@@ -1082,9 +1083,9 @@ public class PersonInfoPostActivity extends BaseActivity implements
 					ArrayList<HosptalBean> re =new ArrayList<HosptalBean>();
 					List<HosptalBean> matchs = (List<HosptalBean>) gson.fromJson(data,
 							new PersonInfoPostHospitalListType(this).getType());
-					// The first three recommendations fill the three hospital slots in order, the
-					// same way savePersonInfo would.
-					for (int i = 0; i < 3; i++) {
+					// Up to three recommendations fill the hospital slots in order, the same way
+					// savePersonInfo would.
+					for (int i = 0; i < 3 && i < matchs.size(); i++) {
 						if (i == 0) {
 							putPersonInfo("medicalInstitution1", matchs.get(i));
 							updateInfoItem("medicalInstitution1",
@@ -1241,8 +1242,9 @@ public class PersonInfoPostActivity extends BaseActivity implements
 				}
 				String filepath;
 				try {
-					Bitmap bm = BitmapFactory.decodeStream(getContentResolver()
-							.openInputStream(uri));
+					InputStream in = getContentResolver().openInputStream(uri);
+					Bitmap bm = BitmapFactory.decodeStream(in);
+					in.close();
 					filepath = PersonInfoManager.getInstance().savePath
 							+ "icon.jpg"; // 上传路径
 					// The file is opened without append, so each capture replaces the previous

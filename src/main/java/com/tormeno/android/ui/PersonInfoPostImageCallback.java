@@ -29,7 +29,7 @@ class PersonInfoPostImageCallback implements ImageCallback {
         if (!file.exists())
             file.mkdirs();
         try {
-            File photo = new File(file + "icon.jpg");
+            File photo = new File(file, "icon.jpg");
             // An old photo is removed so each capture starts from a new empty file.
             if (photo.exists()) {
                 photo.delete();

@@ -142,7 +142,7 @@ public class RefundReviewActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpClient.sendRequest(orderInfoRequest, "http://api.service.example/app/order/getOrderInfo", callback,
+        httpClient.sendRequest(orderInfoRequest, "https://api.service.example/app/order/getOrderInfo", callback,
                 params);
     }
 
@@ -156,7 +156,7 @@ public class RefundReviewActivity extends BaseActivity {
             e.printStackTrace();
         }
         httpClient.sendRequest(refundLogRequest,
-                "http://api.service.example/app/order/getRefundCheckLog", callback, params);
+                "https://api.service.example/app/order/getRefundCheckLog", callback, params);
     }
 
     private ResultCallback callback = new RefundReviewCallback(this);

@@ -41,7 +41,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpClient.sendRequest(requestCode, "http://api.service.example/app/user/checkSms",
+        httpClient.sendRequest(requestCode, "https://api.service.example/app/user/checkSms",
                 callback, params);
 
     }

@@ -42,7 +42,7 @@ public class RegisterToNameActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpClient.sendRequest(requestCode, "http://api.service.example/app/user/register", callback, params);
+        httpClient.sendRequest(requestCode, "https://api.service.example/app/user/register", callback, params);
     }
 
     public void initViews() {

@@ -38,7 +38,7 @@ public class RegisterYZMActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpClient.sendRequest(checkSmsRequest, "http://api.service.example/app/user/checkSms",
+        httpClient.sendRequest(checkSmsRequest, "https://api.service.example/app/user/checkSms",
                 callback, params);
 
     }
@@ -52,7 +52,7 @@ public class RegisterYZMActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpClient.sendRequest(sendSmsRequest, "http://api.service.example/app/user/sendSms", callback, params);
+        httpClient.sendRequest(sendSmsRequest, "https://api.service.example/app/user/sendSms", callback, params);
     }
 
     final void goToRegisterToName() {

@@ -53,7 +53,7 @@ public class SalarCalculatorActivity extends BaseActivity implements View.OnClic
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.sendRequest(0, "http://api.app.example/app/order/orderCalc", calcCallback, map);
+		httpClient.sendRequest(0, "https://api.app.example/app/order/orderCalc", calcCallback, map);
 	}
 /**
  * 设置颜色
@@ -81,7 +81,7 @@ public class SalarCalculatorActivity extends BaseActivity implements View.OnClic
 	void showTaxDetails(HashMap<String, String> map) {
 		String all = map.get("totalEndowment");
 		if (all == null) {
-			String lo = formatAmount(map.get("lowEndowment"));
+			String lo = map.get("lowEndowment");
 			baseView.setText("(" + getString(R.string.lowest) + ":" + lo+ getString(R.string.yuan) + " )");
 		} else if (!TextUtils.isEmpty(all)) {
 			String high = (String) map.get("totalEndowment");

@@ -23,7 +23,7 @@ public class SelectAcitivity extends BaseActivity{
 	 * 选择item的值            比如：户口性质(广州，城镇)
 	 */
 	private void addOptionItems(String value){
-		int size = options.size();
+		int size = options == null ? 0 : options.size();
 		Info_item_View info;
 		for(int i=0;i<size;i++){
 			info = new Info_item_View(this);

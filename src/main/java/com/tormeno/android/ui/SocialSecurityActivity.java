@@ -74,7 +74,7 @@ public class SocialSecurityActivity extends BaseActivity implements View.OnClick
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
-	       httpClient.sendRequest(0, "http://api.app.example/app/order/orderCalc", orderCallback, map);
+	       httpClient.sendRequest(0, "https://api.app.example/app/order/orderCalc", orderCallback, map);
 	    }
 	    /**
 	     * 检测是否可以下单
@@ -88,7 +88,7 @@ public class SocialSecurityActivity extends BaseActivity implements View.OnClick
 				e.printStackTrace();
 			}
 	       
-	       httpClient.sendRequest(2, "http://api.app.example/app/order/checkAddBeforeOrder", orderCallback, map);
+	       httpClient.sendRequest(2, "https://api.app.example/app/order/checkAddBeforeOrder", orderCallback, map);
 	    }
 	    /**
 	     * 提交订单
@@ -108,7 +108,7 @@ public class SocialSecurityActivity extends BaseActivity implements View.OnClick
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			  httpClient.sendRequest(1, "http://api.app.example/app/order/addOrder", orderCallback, map);
+			  httpClient.sendRequest(1, "https://api.app.example/app/order/addOrder", orderCallback, map);
 	    }
 
 	public void initViews() {

@@ -24,6 +24,6 @@ public class SocicalMainActivity$MsgReceiver extends BroadcastReceiver {
             e.printStackTrace();
         }
         com.tormeno.android.net.VolleyRequester requester = new com.tormeno.android.net.VolleyRequester();
-        requester.sendRequest(activity.requestType, "http://api.example/app/xg/getViewCount", activity.viewCountCallback, params);
+        requester.sendRequest(activity.requestType, "https://api.example/app/xg/getViewCount", activity.viewCountCallback, params);
     }
 }

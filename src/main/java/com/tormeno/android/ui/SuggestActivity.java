@@ -45,7 +45,7 @@ public class SuggestActivity extends BaseActivity {
                 params.put("token", UserPrefs.getAccessToken());
                 params.put("contactInfo", phoneStr);
                 params.put("content", suggest);
-                httpClient.sendRequest(requestType, "http://api.example/app/feedback/add",
+                httpClient.sendRequest(requestType, "https://api.example/app/feedback/add",
                         callback, params);
             }
         }

@@ -78,7 +78,7 @@ public class UserInfoReviewActivity extends BaseActivity implements
             e.printStackTrace();
         }
         httpClient.sendRequest(requestType,
-                "http://api.example/app/user/getUserCheckLogList", callback, params);
+                "https://api.example/app/user/getUserCheckLogList", callback, params);
     }
 
     /**

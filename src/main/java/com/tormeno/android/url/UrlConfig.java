@@ -10,11 +10,11 @@ public class UrlConfig {
 	public static String addUserInfoUrl(int step){
 		String url = null ;
 		if(step == 0){
-			url = "http://api.service.example/app/user/addUserInfoStep1" ;
+			url = "https://api.service.example/app/user/addUserInfoStep1" ;
 		}else if(step ==1){
-			url = "http://api.service.example/app/user/addUserInfoStep2" ;
+			url = "https://api.service.example/app/user/addUserInfoStep2" ;
 		}else if(step == 2){
-			url = "http://api.service.example/app/user/addUserInfoStep3" ;
+			url = "https://api.service.example/app/user/addUserInfoStep3" ;
 		}
 		return url ;
 	}
@@ -27,11 +27,11 @@ public class UrlConfig {
 	public static String getUserInfoUrl(int step){
 		String url = null ;
 		if(step == 3){
-			url = "http://api.service.example/app/user/getUserInfoStep1" ;
+			url = "https://api.service.example/app/user/getUserInfoStep1" ;
 		}else if(step ==4){
-			url = "http://api.service.example/app/user/getUserInfoStep2" ;
+			url = "https://api.service.example/app/user/getUserInfoStep2" ;
 		}else if(step == 5){
-			url = "http://api.service.example/app/user/getUserInfoStep3" ;
+			url = "https://api.service.example/app/user/getUserInfoStep3" ;
 		}
 		return url ;
 	}

@@ -87,16 +87,19 @@ public class WXShareHelper {
         mediaMessage.description = info.getDesc();
 
         // The picture is downloaded on the calling thread, so callers must stay off the main
-        // thread. A malformed URL or a read error is logged, and nothing is sent.
+        // thread. A malformed URL, a read error or a picture that can't be decoded is logged, and
+        // nothing is sent.
         try {
             URL url = new URL(info.getPic());
             InputStream imageStream = url.openStream();
             Bitmap thumbTemp = BitmapFactory.decodeStream(imageStream);
+            imageStream.close();
+            if (thumbTemp == null) throw new IOException("picture can't be decoded: " + url);
             thumbBitmap = Bitmap.createScaledBitmap(thumbTemp, thumbSize,
                     thumbSize, true);
-            // The original is recycled after scaling; the 150x150 copy is recycled by
-            // bitmapToBytes.
-            thumbTemp.recycle();
+            // The original is recycled after scaling unless it already was 150x150; the 150x150
+            // copy is recycled by bitmapToBytes.
+            if (thumbTemp != thumbBitmap) thumbTemp.recycle();
             mediaMessage.thumbData = bitmapToBytes(thumbBitmap, true);
 
             SendMessageToWX.Req messageToWX = new SendMessageToWX.Req();

@@ -3,6 +3,7 @@ package com.tormeno.core.util;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -20,9 +21,9 @@ public class TessDataInstaller {
 		  String[] fileNames = appContext.getAssets().list("www");
 		  for (int i = 0; i < fileNames.length; i++) {
 		   InputStream in = appContext.getAssets().open("www/" + fileNames[i]);
-		   int size = in.available();
-		   byte[] buffer = new byte[size];
-		   int len = in.read(buffer);
+		   ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		   byte[] buffer = new byte[8192];
+		   for (int len; (len = in.read(buffer)) != -1; ) bytes.write(buffer, 0, len);
 		   // Without mounted storage, each asset is read but not written.
 		   if(isSdCardMounted()){
 			   File dirFile = new File(Environment.getExternalStorageDirectory().getPath() + "/tessdata/");
@@ -31,7 +32,7 @@ public class TessDataInstaller {
 			   // Existing files are kept, so a changed asset never replaces an earlier copy.
 			   if(!f.exists()){
 				FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/tessdata/" + fileNames[i]);
-				fos.write(buffer, 0, len);
+				bytes.writeTo(fos);
 				fos.close();
 			   }
 		   }

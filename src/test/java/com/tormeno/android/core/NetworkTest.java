@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 
 import com.tormeno.android.AppTestSupport;
 import com.tormeno.android.R;
+import com.tormeno.android.net.NetUtils;
 import com.tormeno.android.ui.RequestErrorActivity;
 import com.tormeno.android.ui.SocicalMainActivity;
 import com.tormeno.android.ui.widget.Title_View;
@@ -75,5 +76,10 @@ public class NetworkTest {
         wifi(false);
         wifi(true);
         assertEquals(List.of(1, 2, 1), heard);
+    }
+
+    @Test
+    public void twoBytesReadAsAnUnsignedShort() {
+        assertEquals(0xFF01, NetUtils.bytesToUnsignedShort(new byte[] {(byte) 0xFF, 0x01}));
     }
 }

@@ -1,11 +1,15 @@
 package com.tormeno.android.helpdesk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +18,8 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.tormeno.android.AppTestSupport;
 import com.tormeno.android.R;
+import com.tormeno.android.helpdesk.util.CommonUtils;
+import com.tormeno.android.helpdesk.widget.BubbleImageView;
 import com.tormeno.android.ui.HelpActivity;
 import com.tormeno.android.ui.LoginActivity;
 import com.tormeno.backend.Backend;
@@ -26,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -83,14 +90,25 @@ public class ChatTest {
         TextView badge = help.findViewById(R.id.msgnum_text);
         assertEquals("1", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
+        // the app's own notice shows and goes a second later, without holding up the main thread
+        NotificationManager nm = help.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(nm).getNotification(11));
+        AppTestSupport.advance(1000);
+        assertNull(shadowOf(nm).getNotification(11));
 
         // with the app in the background the SDK notifies; a tap opens the chat
         helpc.pause();
         EMChatManager.getInstance().deliverTextMessage("shebaokefu01", "请留意短信通知。");
         AppTestSupport.advance(10);
-        NotificationManager nm = help.getSystemService(NotificationManager.class);
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals(help.getString(R.string.app_name) + ": 请留意短信通知。", n.tickerText.toString());
         assertEquals(ChatActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void smallThumbnailsGrowOnlyToTheLimitAndSizelessDrawablesShow() {
+        Bitmap b = CommonUtils.scaleBitmap(Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888), 90, 90);
+        assertEquals(List.of(45, 90), List.of(b.getWidth(), b.getHeight()));
+        new BubbleImageView(RuntimeEnvironment.getApplication()).setImageDrawable(new GradientDrawable());
     }
 }

@@ -10,13 +10,18 @@ import com.android.volley.VolleyError;
 import com.tormeno.android.AppTestSupport;
 import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.api.ResultCallback;
+import com.tormeno.android.api.Uploader;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+
+import org.apache.http.NameValuePair;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** How server answers and Volley errors become the ApiResult that every screen's callback reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +101,15 @@ public class ResponseMappingTest {
         other.setHeaders(new HashMap<String, String>());
         new ErrorResponseListener(requester, 7, other).onErrorResponse(new VolleyError("other"));
         assertEquals(-9999, other.getStatus());
+    }
+
+    @Test
+    public void aFormPostThatCannotConnectSaysSo() {
+        Uploader uploader = new Uploader(RuntimeEnvironment.getApplication());
+        uploader.setCallback(callback);
+        uploader.postForm(7, "http://127.0.0.1:9/none", new ArrayList<NameValuePair>());
+        AppTestSupport.waitFor(() -> delivered != null);
+        assertEquals(false, success);
+        assertEquals("无法连接服务器，请检查网络", delivered.getMessage());
     }
 }

@@ -13,6 +13,8 @@ import com.tormeno.android.AppTestSupport;
 import com.tormeno.android.R;
 import com.tormeno.backend.Backend;
 
+import java.util.HashMap;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +72,12 @@ public class CalculatorTest {
         assertEquals(calc.getString(R.string.monAvgIncome_not_float), ShadowToast.getTextOfLatestToast());
         income.setText("100001");
         assertEquals(calc.getString(R.string.monAvgIncome_max), ShadowToast.getTextOfLatestToast());
+
+        HashMap<String, String> lowOnly = new HashMap<>();
+        lowOnly.put("lowEndowment", "3082");
+        SalarCalculatorActivity shown = Robolectric.buildActivity(SalarCalculatorActivity.class, new Intent().putExtra("socialSecurityList", lowOnly)).setup().get();
+        assertEquals("(最低:3082元 )", text(shown, R.id.social_security_base));
+        SelectAcitivity noKey = Robolectric.buildActivity(SelectAcitivity.class, new Intent()).setup().get();
+        assertEquals(0, ((ViewGroup) noKey.findViewById(R.id.ll)).getChildCount());
     }
 }

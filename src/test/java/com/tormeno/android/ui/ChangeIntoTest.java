@@ -95,4 +95,15 @@ public class ChangeIntoTest {
                 && user.contains("\"realName\":\"赵六\"") && user.contains("\"natureAccount\":\"2\""));
     }
 
+    @Test
+    public void storedInfoWithoutAccountNatureStillFillsTheForm() throws Exception {
+        String t = "token=" + ModeChooseTest.register(backend, "into_user2", "13800000042");
+        AppTestSupport.post("/app/user/addChangeIntoUserInfo", t + "&realName=赵六&idNo=110101199003070038&region_code=3805&email=zhao@example.com");
+        ModeChooseTest.login("into_user2");
+        ChangeIntoUserInfoActivity form = Robolectric.buildActivity(ChangeIntoUserInfoActivity.class).setup().get();
+        TextView name = form.findViewById(R.id.name);
+        AppTestSupport.waitFor(() -> "赵六".equals(name.getText().toString()));
+        assertTrue(toastAfterSubmit(form).contains(form.getString(R.string.Account_properties)));
+    }
+
 }

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import com.baidu.mapapi.map.MapView;
 import com.tormeno.android.AppTestSupport;
 import com.tormeno.android.R;
+import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.bean.HosptalBean;
 import com.tormeno.android.ui.list.AddressPickerTest;
 import com.tormeno.android.ui.list.NaationAddrActivity;
@@ -32,6 +33,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +133,9 @@ public class EnrolmentTest {
             ListView list = h.findViewById(R.id.listHosp2);
             if (area != null) {
                 ((MessageTitleBarView) h.findViewById(R.id.title_bar)).getTitleRight().performClick();
+                ApiResult<Object> late = new ApiResult<>(); // the recommended hospitals arrive after the area tab is picked
+                late.setJson(new JSONObject(java.util.Map.of("data", "[]")));
+                new HospitalDataCallback(h).onSuccess(h.hospitalRequestLevel, late);
             }
             AppTestSupport.waitFor(() -> AppTestSupport.texts(list).contains(area != null ? area : name));
             clickRow(list, area != null ? area : name);
@@ -140,6 +145,10 @@ public class EnrolmentTest {
                 HosptalSelectAcitivity select = open(started, HosptalSelectAcitivity.class);
                 ListView hospitals = select.findViewById(R.id.listHosp2);
                 AppTestSupport.waitFor(() -> AppTestSupport.texts(hospitals).size() > 1);
+                ApiResult<Object> page2 = new ApiResult<>(); // a second page adds to the first
+                page2.setJson(new JSONObject(java.util.Map.of("data", java.util.Map.of("pager", "{\"pageNumber\":2,\"pageCount\":2}",
+                        "list", "[{\"id\":\"1009\",\"name\":\"北京大学第三医院\",\"grade\":\"1\"}]"))));
+                new HosptalSelectDataCallback(select).onSuccess(0, page2);
                 ((EditText) select.findViewById(R.id.search)).setText(name.substring(2, 4));
                 AppTestSupport.advance(10);
                 assertEquals(Arrays.asList(name), AppTestSupport.texts(hospitals).stream().filter(x -> x.endsWith("医院")).collect(Collectors.toList()));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import com.tormeno.android.AppTestSupport;
 import com.tormeno.android.R;
 import com.tormeno.android.camer.CameraActivity;
 import com.tormeno.android.camer.ShowImageDialog;
+import com.tormeno.android.camer.TessUtil;
+import com.tormeno.android.ui.uibean.PersonInfoManager;
 import com.tormeno.android.ui.widget.Info_item_View;
 import com.tormeno.backend.Backend;
 
@@ -22,6 +25,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +123,9 @@ public class IdScanTest {
         Info_item_View idRow = row(post.get(), "idMergeImg");
         assertEquals(View.VISIBLE, idRow.icon1.getVisibility());
         assertEquals(View.VISIBLE, idRow.icon2.getVisibility());
+        row(post.get(), "avatar").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.takephoto).performClick();
+        assertEquals(new File(PersonInfoManager.savePath, "icon.jpg").getPath(), ((Uri) ModeChooseTest.next(post.get()).getParcelableExtra("output")).getPath());
     }
 
     @Test
@@ -135,5 +142,13 @@ public class IdScanTest {
         input.findViewById(R.id.next_step).performClick();
         assertEquals("身份证号码校验位错误，不是有效的身份证号码。", ShadowToast.getTextOfLatestToast());
         assertTrue(!input.isFinishing());
+    }
+
+    @Test
+    public void withoutStorageTheCameraKeepsRunning() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        TessUtil.getInstance().endApi();
+        Robolectric.buildActivity(CameraActivity.class, new Intent().putExtra("type", 0)).setup();
+        assertTrue(CameraBridgeViewBase.feedFrame(frame("11010519491231002X")) != null);
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2: logging in with its input checks, and the exit dialog. */
@@ -87,6 +88,7 @@ public class LoginTest {
         button.performClick();
         AppTestSupport.waitFor(() -> "用户名或密码错误".equals(toast()));
         assertEquals("", UserPrefs.getString2("password"));
+        assertTrue(ShadowLog.getLogsForTag("NetVolley").stream().anyMatch(l -> l.msg.contains(" https://api.service.example/app/user/login ")));
 
         type(login, R.id.login_password, "abc123");
         button.performClick();

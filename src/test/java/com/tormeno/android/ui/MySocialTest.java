@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tormeno.android.AppTestSupport;
 import com.tormeno.android.R;
+import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.session.UserPrefs;
 import com.tormeno.android.ui.list.AddressPickerTest;
 import com.tormeno.android.ui.list.OriginAddrActivity;
@@ -19,6 +20,7 @@ import com.tormeno.android.ui.list.PayAreaActivity;
 import com.tormeno.android.ui.widget.Info_item_View;
 import com.tormeno.backend.Backend;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -163,9 +165,15 @@ public class MySocialTest {
         Intent liveIntent = ModeChooseTest.awaitNext(medical);
         assertEquals("liveAddress", liveIntent.getStringExtra("key"));
         LiveChangeActivity live = EnrolmentTest.open(liveIntent, LiveChangeActivity.class);
+        ApiResult<Object> reply = new ApiResult<>(); // a server that sends no address as null
+        reply.setJson(new JSONObject("{\"data\":{\"userInfo\":{\"liveAddress\":null}}}"));
+        new LiveChangeDataCallback(live).onSuccess(live.userInfoRequest, reply);
         live.findViewById(R.id.change_ok).performClick();
         assertEquals(live.getString(R.string.address_not_null), ShadowToast.getTextOfLatestToast());
         medical.findViewById(R.id.next_step).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(medical.getString(R.string.empty_please_input)));
+        reply.setJson(new JSONObject("{\"data\":[{\"id\":\"1001\",\"name\":\"北京协和医院\"}]}")); // fewer than three found
+        new MedicalInstitutionCallback(medical).onSuccess(medical.addressRequest, reply);
+        assertTrue(AppTestSupport.texts(medical.findViewById(R.id.context_layout)).contains("北京协和医院"));
     }
 }

@@ -95,5 +95,9 @@ public class PaymentTest {
         ((Title_View) bank.findViewById(R.id.title)).backIcon.performClick();
         Intent details = HomeTest.started(bank, OrderDetailsActivity.class);
         assertEquals("unfill", details.getStringExtra("type"));
+
+        BillPaymentActivity gone = Robolectric.buildActivity(BillPaymentActivity.class, new Intent().putExtra("orderNo", "NO0")).setup().get();
+        AppTestSupport.waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        gone.findViewById(R.id.next_step).performClick(); // no order was loaded: the tap does nothing
     }
 }

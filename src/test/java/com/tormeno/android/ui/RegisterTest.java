@@ -135,4 +135,24 @@ public class RegisterTest {
         assertEquals(RegisterToNameActivity.class.getName(), name.getComponent().getClassName());
         assertNotNull(name.getStringExtra("code"));
     }
+
+    /** Two people asking for a code at nearly the same time each pass their own captcha. */
+    @Test
+    public void twoCaptchasShownAtOnceAreEachAccepted() throws Exception {
+        RegisterActivity one = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity two = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(one, R.id.phone, "13500000008");
+        type(two, R.id.phone, "13500000009");
+        one.findViewById(R.id.get_code).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        AppTestSupport.waitFor(() -> ((ImageView) first.findViewById(R.id.imageview)).getDrawable() != null);
+        String answer = Backend.lastCaptcha();
+        Thread.sleep(1600); // the code button ignores taps within 1.5 s
+        Dialog second = captcha(two, R.id.get_code, null);
+        AppTestSupport.waitFor(() -> !second.isShowing());
+        ((EditText) first.findViewById(R.id.editText)).setText(answer);
+        first.findViewById(R.id.btn_right).performClick();
+        AppTestSupport.waitFor(() -> !first.isShowing());
+        assertEquals("验证码已发送，请注意查收", toast());
+    }
 }

@@ -12,6 +12,8 @@ class ChatCallbackWrapper implements EMCallBack {
 	}
 
 	public void onError(int i, String s) {
+		if (callback != null)
+			callback.onError(i, s);
 	}
 
 	/**

@@ -12,6 +12,8 @@ class LogoutCallback implements EMCallBack {
     }
 
     public void onError(int i, String s) {
+        if (callback != null)
+            callback.onError(i, s);
     }
 
     public void onProgress(int i, String s) {

@@ -29,8 +29,8 @@ public class CommonUtils {
 		if (w < h) {
 			if (h < maxHeight) {
 				float p = maxHeight / (float) h;
-				m = p * w / w + 1;
-				n = maxHeight / (float) h + 1;
+				m = p * w / w;
+				n = maxHeight / (float) h;
 			} else {
 				// Example: a 180x360 bitmap with maxWidth 90 gets a factor of 0.5 on both axes,
 				// which gives 90x180.
@@ -42,8 +42,8 @@ public class CommonUtils {
 		} else {
 			if (w < maxWidth) {
 				float p = maxWidth / (float) w;
-				m = p + 1;
-				n = (p * h) / h + 1;
+				m = p;
+				n = (p * h) / h;
 			} else {
 				float p = maxHeight / (float) h;
 				m = (p * w) / w;

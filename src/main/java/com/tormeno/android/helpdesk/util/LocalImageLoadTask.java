@@ -71,7 +71,7 @@ public class LocalImageLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadImage((Void[]) params);
+		return loadImage();
 	}
 	
 	@Override

@@ -78,8 +78,8 @@ public class BubbleImageView extends ImageView {
      */
     private Bitmap toBitmap(Drawable drawable) {
         // A BitmapDrawable's own bitmap is reused. Other drawables are drawn into a new ARGB_8888
-        // bitmap, and a ColorDrawable into a 1x1 one because it is one colour. Running out of
-        // memory yields null.
+        // bitmap, and a ColorDrawable, or one without an intrinsic size, into a 1x1 one. Running
+        // out of memory yields null.
         Bitmap bitmap = null;
         if (null != drawable) {
             if (drawable instanceof BitmapDrawable) {
@@ -87,7 +87,8 @@ public class BubbleImageView extends ImageView {
             } else {
                 try {
                     Bitmap created;
-                    if (drawable instanceof ColorDrawable) {
+                    if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+                            || drawable.getIntrinsicHeight() <= 0) {
                         created = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
                     } else {
                         created = Bitmap.createBitmap(
@@ -115,8 +116,7 @@ public class BubbleImageView extends ImageView {
             shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP,
                     Shader.TileMode.CLAMP);
             paint = new Paint();
-            // The filter is applied only when a new paint is built here, so setColorFilter has no
-            // effect until the next shader update.
+            // A new paint takes the stored filter; setColorFilter applies it to the current paint.
             if (null != colorFilter) {
                 paint.setColorFilter(colorFilter);
             }
@@ -152,7 +152,7 @@ public class BubbleImageView extends ImageView {
             arrowOffset = (int) array.getDimension(0,
                     arrowOffset);
             arrowWidth = (int) array.getDimension(1,
-                    cornerRadius);
+                    arrowWidth);
             bubbleStyle = array.getInt(5,
                     bubbleStyle);
             // The TypedArray is returned to the pool, so no reads may follow.
@@ -317,9 +317,13 @@ public class BubbleImageView extends ImageView {
 
     @Override
     public void setColorFilter(ColorFilter cf) {
-        // The filter is only stored and super is not called. updateShader applies it when it next
-        // builds a paint.
+        // The filter is stored for the next paint, applied to the current one and redrawn; super is
+        // not called.
         this.colorFilter = cf;
+        if (null != paint) {
+            paint.setColorFilter(cf);
+        }
+        invalidate();
     }
 
     @Override

@@ -138,9 +138,10 @@ public class AreaIndexAdapter extends BaseAdapter implements OnScrollListener,Se
 				// is never recomputed.
 				headOffset = headView.getHeight() + 2;
 			}
-			// This is the section of the row below the first visible one. When that row starts a
-			// section, the pinned header is pushed up by the row's top.
-			int section = getSectionForPosition(firstVisibleItem + 1);
+			// This is the section of the row below the first visible one (of the last row itself
+			// when nothing is below). When that row starts a section, the pinned header is pushed
+			// up by the row's top.
+			int section = getSectionForPosition(Math.min(firstVisibleItem + 1, getCount() - 1));
 			int nextSecPosition = letterPositions.get(section);
 			if (nextSecPosition == firstVisibleItem + 1) {
 				// Child 1 is the second visible row, position firstVisibleItem + 1.

@@ -116,7 +116,7 @@ public class IndexAdapter extends BaseAdapter implements OnScrollListener,Sectio
                             headHeight=headView.getHeight()+2;
                     }
                 
-                	int nextSelection=getSectionForPosition(firstVisibleItem+1);
+                	int nextSelection=getSectionForPosition(Math.min(firstVisibleItem+1, getCount()-1));
                 	int nextPosition=SectionIndexBuilder.letterPositions.get(nextSelection);
                 	
                 	// When the next row starts a new section, the floating head is pushed up by

@@ -26,10 +26,9 @@ public class AddrActivity extends BaseActivity {
         title.rightText.setOnClickListener(new AddrActivitySaveClickListener(this));
         title.setTitleText(getString(R.string.regAddress));
 
-        // The intent extra replaces the default RegionBean, so region is null whenever no "region"
-        // extra was passed.
-        region = (RegionBean) getIntent().getSerializableExtra("region");
-        // Without a region, originView and addrView are never looked up and stay null.
+        // A "region" extra replaces the default RegionBean; without one the empty default stays.
+        if(getIntent().hasExtra("region"))
+            region = (RegionBean) getIntent().getSerializableExtra("region");
         if(region!=null){
             // The address part is cleared on the passed bean before it is rendered into
             // originView.

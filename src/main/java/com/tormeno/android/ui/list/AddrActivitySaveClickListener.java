@@ -1,5 +1,7 @@
 package com.tormeno.android.ui.list;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 //  保存
@@ -15,10 +17,12 @@ class AddrActivitySaveClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // An empty field stores an empty address; the screen stays open after saving.
+        // An empty field stores an empty address; the region goes back as the result "region".
         String addr = activity.addrView.getText().toString();
         if (addr != null) {
             activity.region.setAddr(addr);
         }
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("region", activity.region));
+        activity.finish();
     }
 }

@@ -1,7 +1,6 @@
 package com.tormeno.android.ui.list;
 
 import android.database.Cursor;
-import android.graphics.Color;
 import android.provider.ContactsContract;
 
 import java.util.Collections;
@@ -47,6 +46,8 @@ class ContactsLoadTask implements Runnable {
         activity.adapter.notifyDataSetChanged();
         activity.sideBar.setIndexData(SectionIndexBuilder.letters,
                 SectionIndexBuilder.letterIndex);
-        activity.sideBar.setColorWhenListViewScrolling(Color.TRANSPARENT);
+        if (activity.names.size() > 0) {
+            activity.sideBar.setColorWhenListViewScrolling(0);
+        }
     }
 }

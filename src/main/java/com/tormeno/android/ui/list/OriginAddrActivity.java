@@ -501,13 +501,13 @@ public class OriginAddrActivity extends BaseActivity implements
 	private String buildUrl(int level) {
 		String url;
 		if (level == 0)
-			url = "http://api.example/app/area/getprov";
+			url = "https://api.example/app/area/getprov";
 		else if (level == 1)
-			url = "http://api.example/app/area/getcity";
+			url = "https://api.example/app/area/getcity";
 		else if (level == 2)
-			url = "http://api.example/app/area/getdist";
+			url = "https://api.example/app/area/getdist";
 		else
-			url = "http://api.example/app/area/getprov";
+			url = "https://api.example/app/area/getprov";
 		return url;
 	}
 

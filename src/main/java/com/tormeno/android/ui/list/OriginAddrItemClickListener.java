@@ -26,7 +26,7 @@ class OriginAddrItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent();
             intent.setClass(activity, HosptalSelectAcitivity.class);
             intent.putExtra("key", activity.typeKey);
-            intent.putExtra("region", (Serializable) activity.currentRegionList().get(position));
+            intent.putExtra("region", (Serializable) activity.regionList.get(position));
             activity.startActivityForResult(intent, activity.unusedIndex);
         } else {
             // The tapped region's code becomes the parent code for the next level's list.

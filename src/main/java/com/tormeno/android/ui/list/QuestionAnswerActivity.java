@@ -105,7 +105,7 @@ public class QuestionAnswerActivity extends BaseActivity {
 	private void loadFeeStandard() {
 		showProgressDialog(getString(R.string.please_wait));
 		HashMap<String, String> params = new HashMap<String, String>();
-		String url = "http://api.example/app/feeStandard";
+		String url = "https://api.example/app/feeStandard";
 		try {
 			params.put("deviceType", "ANDROID");
 		} catch (Exception e) {

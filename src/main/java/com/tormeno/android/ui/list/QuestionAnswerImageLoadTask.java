@@ -3,6 +3,7 @@ package com.tormeno.android.ui.list;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -29,8 +30,11 @@ class QuestionAnswerImageLoadTask implements Runnable {
             // For any code but 200 the bitmap is left unchanged, yet the handler is still notified
             // and shows whatever it holds.
             if (responseCode == 200) {
-                activity.bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                try (InputStream in = connection.getInputStream()) {
+                    activity.bitmap = BitmapFactory.decodeStream(in);
+                }
             }
+            connection.disconnect();
             activity.handler.sendEmptyMessage(0);
         } catch (IOException e) {
             e.printStackTrace();

@@ -73,10 +73,9 @@ public class AuthCodeDialog {
 		dialog.setContentView(dialogView);
 		dialog.setCanceledOnTouchOutside(false);
 
-		// Uses the first 8 digits of the millisecond clock: 1234567890123 gives "12345678". The
-		// value changes only every 100,000 ms. The same value goes into the captcha URL and
-		// sendSmsCode.
-		randNum = Long.toString(System.currentTimeMillis()).substring(0, 8);
+		// Uses the last 8 digits of the millisecond clock: 1234567890123 gives "67890123". The
+		// same value goes into the captcha URL and sendSmsCode.
+		randNum = Long.toString(System.currentTimeMillis()).substring(5);
 		loadCaptcha("https://api.health-app.example/authCode?type=getSmsAuthCheckCode&randNum="
 				+ randNum);
 

@@ -32,6 +32,7 @@ class CaptchaLoader implements Runnable {
 				owner.captchaBitmap = BitmapFactory.decodeStream(connection
 						.getInputStream());
 			}
+			connection.disconnect();
 			owner.imageHandler.sendEmptyMessage(0);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -99,6 +99,7 @@ public class Info_item_View extends RelativeLayout{
 			if (info.getKey().equals("contactPhone")) {
 				// Digits only, with a decimal point allowed and no sign.
 				inputEdit.setKeyListener(new DigitsKeyListener(false, true));
+				inputEdit.setHint(R.string.please_input_conPhone);
 			} else if (info.getKey().equals("email")) {
 				// setFilters replaces any earlier filters. Email is capped at 64 characters.
 				InputFilter[] filters = {new InputFilter.LengthFilter(64)};
@@ -108,8 +109,6 @@ public class Info_item_View extends RelativeLayout{
 				inputEdit.setHint(R.string.please_input_name);
 			} else if (info.getKey().equals("contactName")) {
 				inputEdit.setHint(R.string.please_input_conName);
-			} else if (info.getKey().equals("contactPhone")) {
-				inputEdit.setHint(R.string.please_input_conPhone);
 			}
 			
 			// Each bind adds another watcher; earlier ones stay attached.

@@ -12,8 +12,7 @@ class RefreshCaptchaListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A fresh randNum is taken before reloading, so the next submit matches the new image.
-		owner.randNum = Long.toString(System.currentTimeMillis()).substring(0,
-				8);
+		owner.randNum = Long.toString(System.currentTimeMillis()).substring(5);
 		owner.loadCaptcha("https://api.health-app.example/authCode?type=getSmsAuthCheckCode&randNum="
 				+ owner.randNum);
 	}

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.tormeno.android.AppTestSupport;
 import com.tormeno.android.R;
 import com.tormeno.android.ui.EnrolmentTest;
+import com.tormeno.android.ui.uibean.RegionBean;
 import com.tormeno.android.ui.widget.Title_View;
 import com.tormeno.backend.Backend;
 
@@ -113,6 +114,9 @@ public class AddressPickerTest {
         search.setText("广");
         AppTestSupport.advance(10);
         assertEquals(1, list.getAdapter().getCount());
+        origin.regionAdapter.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        origin.regionAdapter.onScroll(list, 0, 1, 1); // a drag over the one row left
+        origin.regionAdapter.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         origin.findViewById(R.id.ivDeleteText).performClick();
         AppTestSupport.advance(10);
         EnrolmentTest.clickRow(list, "广东省");
@@ -138,7 +142,23 @@ public class AddressPickerTest {
     }
 
     @Test
+    public void typedAddressIsSavedIntoTheRegion() {
+        RegionBean region = new RegionBean();
+        region.setOriginAddr("广东省广州市天河区");
+        for (Intent in : new Intent[] { new Intent(), new Intent().putExtra("region", region) }) {
+            AddrActivity addr = Robolectric.buildActivity(AddrActivity.class, in).setup().get();
+            ((EditText) addr.findViewById(R.id.addr)).setText("体育西路1号");
+            ((Title_View) addr.findViewById(R.id.title)).rightText.performClick();
+            assertEquals((in.hasExtra("region") ? "广东省广州市天河区" : "") + "体育西路1号",
+                    shadowOf(addr).getResultIntent().getSerializableExtra("region").toString());
+        }
+    }
+
+    @Test
     public void deviceContactsAreIndexedByPinyin() {
+        installContacts(); // none yet: an empty list loads
+        Robolectric.buildActivity(ContectIndexActivity.class, new Intent().putExtra("name", "联系人")).setup();
+        AppTestSupport.advance(10);
         installContacts(new String[] { "1", "张三", "13900000001" }, new String[] { "2", "李四", "" },
                 new String[] { "3", "王五", "13900000003" }, new String[] { "4", "阿明", "13900000004" });
         ContectIndexActivity contacts = Robolectric.buildActivity(ContectIndexActivity.class, new Intent().putExtra("name", "联系人")).setup().get();
@@ -154,6 +174,7 @@ public class AddressPickerTest {
         TextView hint = contacts.findViewById(R.id.tvLetter);
         assertEquals("阿", hint.getText().toString());
         assertEquals(View.VISIBLE, hint.getVisibility());
+        scroll.onScroll(list, 3, 1, 4); // the last row at the top
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals(View.INVISIBLE, contacts.findViewById(R.id.head_hint_layout).getVisibility());
         contacts.onSelect("W");
