@@ -44,7 +44,7 @@ class HelpCallDialog extends Dialog implements android.view.View.OnClickListener
 		switch (v.getId()) {
 		case R.id.call_btn:
 			Intent intent = new Intent();
-			intent.setAction(Intent.ACTION_CALL); 
+			intent.setAction(Intent.ACTION_DIAL); 
 			intent.setData(Uri.parse("tel:"+activity.token.replace("-","")));
 			activity.startActivity(intent);
 			this.dismiss();

@@ -73,7 +73,7 @@ public class HelpCentreTest {
         assertEquals("拨打客服电话：400-810-1234", call.getText().toString());
         call.performClick();
         Intent dial = shadowOf(help).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008101234", dial.getDataString());
 
         // fee standard: the picture the server names
