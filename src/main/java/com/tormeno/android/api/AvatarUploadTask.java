@@ -2,14 +2,11 @@ package com.tormeno.android.api;
 
 import android.os.AsyncTask;
 
-import java.io.IOException;
-import java.io.InterruptedIOException;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import com.tormeno.android.R;
 import com.tormeno.android.net.HttpClient2;
 import com.tormeno.android.net.JsonResult;
 
@@ -45,8 +42,7 @@ class AvatarUploadTask extends AsyncTask<Object, Integer, Object> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			objectApiResult.setStatus(-8);
-			objectApiResult.setMessage(uploader.context.getString(e instanceof InterruptedIOException ? R.string.TimeoutError
-					: e instanceof IOException ? R.string.NoConnectionError : R.string.ParseError));
+			objectApiResult.setMessage(uploader.errorMessage(e));
 			return objectApiResult;
 		}
         if (result == null) {

@@ -2,8 +2,6 @@ package com.tormeno.android.api;
 
 import android.os.AsyncTask;
 
-import java.io.IOException;
-import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +10,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.tormeno.android.R;
 import com.tormeno.android.net.HttpClient2;
 import com.tormeno.android.net.JsonResult;
 
@@ -45,8 +42,7 @@ class FileUploadTask extends AsyncTask<Object, Integer, Object> {
 			ApiResult<Object> failed = new ApiResult<>();
 			failed.setData(item);
 			failed.setStatus(-8);
-			failed.setMessage(uploader.context.getString(e instanceof InterruptedIOException ? R.string.TimeoutError
-					: e instanceof IOException ? R.string.NoConnectionError : R.string.ParseError));
+			failed.setMessage(uploader.errorMessage(e));
 			return failed;
 		}
 		

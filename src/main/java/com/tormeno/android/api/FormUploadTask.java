@@ -2,11 +2,8 @@ package com.tormeno.android.api;
 
 import android.os.AsyncTask;
 
-import java.io.IOException;
-import java.io.InterruptedIOException;
 import java.util.ArrayList;
 
-import com.tormeno.android.R;
 import com.tormeno.android.net.HttpClient2;
 import com.tormeno.android.net.JsonResult;
 
@@ -35,8 +32,7 @@ class FormUploadTask extends AsyncTask<Object, Integer, Object> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			apiResult.setStatus(-8);
-			apiResult.setMessage(uploader.context.getString(e instanceof InterruptedIOException ? R.string.TimeoutError
-					: e instanceof IOException ? R.string.NoConnectionError : R.string.ParseError));
+			apiResult.setMessage(uploader.errorMessage(e));
 			return apiResult;
 		}
 		

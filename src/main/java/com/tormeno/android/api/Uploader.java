@@ -2,9 +2,13 @@ package com.tormeno.android.api;
 
 import android.content.Context;
 
+import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
+
+import com.tormeno.android.R;
 
 /**
  * <p>Description:上传文件 </p>
@@ -25,6 +29,12 @@ public class Uploader extends BaseRequester {
     
     public void postForm(int requestId, String url,ArrayList<NameValuePair> params){
     	new FormUploadTask(this, url,params, requestId).execute("");
+    }
+
+    /** The message for a request that threw: a timeout, no connection, or anything else. */
+    String errorMessage(Exception e) {
+        return context.getString(e instanceof InterruptedIOException ? R.string.TimeoutError
+                : e instanceof IOException ? R.string.NoConnectionError : R.string.ParseError);
     }
     
 }
