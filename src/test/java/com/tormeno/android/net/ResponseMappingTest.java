@@ -54,13 +54,13 @@ public class ResponseMappingTest {
 
     private void answer(String body) {
         result.setHeaders(new HashMap<String, String>());
-        requester.sendRequest(7, "http://127.0.0.1:9/none", callback, null);
+        requester.sendRequest(7, "http://127.0.0.1:9/none", callback, new HashMap<String, String>());
         new JsonResponseListener(requester, 7, result, callback).onResponse(body);
     }
 
     private void fail(VolleyError error) {
         result.setHeaders(new HashMap<String, String>());
-        requester.sendRequest(7, "http://127.0.0.1:9/none", callback, null);
+        requester.sendRequest(7, "http://127.0.0.1:9/none", callback, new HashMap<String, String>());
         new ErrorResponseListener(requester, 7, result).onErrorResponse(error);
     }
 
