@@ -6,7 +6,7 @@ import com.tormeno.android.bean.BillBean;
 import java.util.List;
 
 /**
- * BillQueryCallback calls b() on a new instance to get the bill list Type.
+ * BillQueryCallback calls getType() on a new instance to get the bill list Type.
  */
 class BillListToken extends TypeToken<List<BillBean>> {
 

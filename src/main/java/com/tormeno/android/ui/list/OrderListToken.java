@@ -6,7 +6,7 @@ import com.tormeno.android.bean.OrderBean;
 import java.util.List;
 
 /**
- * OrdersCallback calls b() on a new instance to get the order list Type.
+ * OrdersCallback calls getType() on a new instance to get the order list Type.
  */
 class OrderListToken extends TypeToken<List<OrderBean>> {
 
