@@ -75,9 +75,9 @@ public class MySideBar extends View {
 		}
 	}
 
-	public void setIndexData(List<String> data, HashMap<String, Integer> indexMap2) {
+	public void setIndexData(List<String> data, HashMap<String, Integer> indexMap) {
 		// Stores the given map itself. Lookups in selectLetter see later changes to it.
-		this.indexMap = indexMap2;
+		this.indexMap = indexMap;
 		items = data;
 	}
 	
@@ -174,11 +174,11 @@ public class MySideBar extends View {
 		// Requires setIndexData first, and index below items.size().
 		if(scrollIndex != index){	
 			scrollIndex = index;
-			String ret = items.get(index);
+			String letter = items.get(index);
 			// The search starts at index in LETTERS, so only letters at or after that position can
 			// be selected.
 			for(;index<LETTERS.length;index++){
-				if(ret.equals(LETTERS[index])){
+				if(letter.equals(LETTERS[index])){
 					selectedIndex = index;
 					invalidate();
 					break;

@@ -1,6 +1,5 @@
 package com.tormeno.android.ui.list;
 
-import android.graphics.Color;
 import android.text.TextUtils;
 
 import java.util.Collections;
@@ -43,7 +42,7 @@ class NationFilterTask implements Runnable {
         activity.sideBar.setIndexData(SectionIndexBuilder.letters,
                 SectionIndexBuilder.letterIndex);
         if (activity.names.size() > 0) {
-            activity.sideBar.setColorWhenListViewScrolling(Color.TRANSPARENT);
+            activity.sideBar.setColorWhenListViewScrolling(0);
         }
     }
 }
