@@ -99,16 +99,16 @@ public class NaationAddrActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void configHeadView(int y1, int firstWholeVisiablePosition, int catchChar) {
+	public void configHeadView(int top, int headHeight, int section) {
 		int firstVisiableItemPosition = listView.getFirstVisiblePosition();
-		// Near the top (y1 ≤ 4) with a changed first row, the header is pinned at 0 with the
+		// Near the top (top ≤ 4) with a changed first row, the header is pinned at 0 with the
 		// current section letter.
-		if(y1<=4 && headPosition!=firstVisiableItemPosition){
-			setHeadView(0,SectionIndexBuilder.letters.get(catchChar));	
+		if(top<=4 && headPosition!=firstVisiableItemPosition){
+			setHeadView(0,SectionIndexBuilder.letters.get(section));	
 		}else {
-			// Otherwise the header shifts up by the overlap with the previous section's letter: y1
-			// 10 and position 4 give top padding -6.
-			setHeadView(-(y1 -firstWholeVisiablePosition),SectionIndexBuilder.letters.get(catchChar-1));
+			// Otherwise the header shifts up by the overlap with the previous section's letter: top
+			// 10 and head height 4 give top padding -6.
+			setHeadView(-(top -headHeight),SectionIndexBuilder.letters.get(section-1));
 		}
 	}
 

@@ -615,10 +615,10 @@ public class OriginAddrActivity extends BaseActivity implements
 		}
 		@Override
 		public void handleMessage(Message msg) {
-			OriginAddrActivity volunteerOne=ref.get();
+			OriginAddrActivity activity=ref.get();
 			switch (msg.what) {
 			case 2:
-				volunteerOne.setHeadViewVisibility(View.INVISIBLE);
+				activity.setHeadViewVisibility(View.INVISIBLE);
 				break;
 			default:
 				break;
@@ -695,16 +695,16 @@ public class OriginAddrActivity extends BaseActivity implements
 
 
 	@Override
-	public void configHeadView(int bottom, int scrollY, int ry) {
+	public void configHeadView(int top, int headHeight, int section) {
 		// When the boundary is within 4 pixels of the top, the header is pinned at 0 showing
-		// letter ry. Otherwise it is offset by bottom - scrollY and shows letter ry - 1; for
-		// example, bottom 30 and scrollY 10 give a padding of 20. That branch needs ry of at least
+		// letter section. Otherwise it is offset by top - headHeight and shows letter section - 1; for
+		// example, top 30 and headHeight 10 give a padding of 20. That branch needs section of at least
 		// 1.
 		int first=listView.getFirstVisiblePosition();
-		if(bottom<=4&&headPosition!=first){
-			setHeadView(0, SectionIndexBuilder.letters.get(ry));
+		if(top<=4&&headPosition!=first){
+			setHeadView(0, SectionIndexBuilder.letters.get(section));
 		}else{
-			setHeadView(bottom-scrollY, SectionIndexBuilder.letters.get(ry-1));
+			setHeadView(top-headHeight, SectionIndexBuilder.letters.get(section-1));
 		}
 	}
 

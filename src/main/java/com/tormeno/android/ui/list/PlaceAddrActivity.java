@@ -102,10 +102,10 @@ public class PlaceAddrActivity extends BaseActivity implements
 		}
 		@Override
 		public void handleMessage(Message msg) {
-			PlaceAddrActivity volunteerOne=ref.get();
+			PlaceAddrActivity activity=ref.get();
 			switch (msg.what) {
 			case 2:
-				volunteerOne.setHeadViewVisibility(View.INVISIBLE);
+				activity.setHeadViewVisibility(View.INVISIBLE);
 				break;
 			default:
 				break;
@@ -263,14 +263,14 @@ public class PlaceAddrActivity extends BaseActivity implements
 		}
 	}
 	@Override
-	public void configHeadView(int bottom, int scrollY, int ry) {
+	public void configHeadView(int top, int headHeight, int section) {
 		int first=listView.getFirstVisiblePosition();
-		// Within 4 pixels of the boundary the header pins at 0 showing letter ry; otherwise it is
-		// offset by bottom - scrollY and shows letter ry - 1.
-		if(bottom<=4&&headPosition!=first){
-			setHeadView(0, SectionIndexBuilder.letters.get(ry));
+		// Within 4 pixels of the boundary the header pins at 0 showing letter section; otherwise it is
+		// offset by top - headHeight and shows letter section - 1.
+		if(top<=4&&headPosition!=first){
+			setHeadView(0, SectionIndexBuilder.letters.get(section));
 		}else{
-			setHeadView(bottom-scrollY, SectionIndexBuilder.letters.get(ry-1));
+			setHeadView(top-headHeight, SectionIndexBuilder.letters.get(section-1));
 		}
 		
 	}
