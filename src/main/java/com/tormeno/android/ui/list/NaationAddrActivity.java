@@ -29,7 +29,7 @@ public class NaationAddrActivity extends BaseActivity implements
 	List<String> names = new ArrayList<String>();;
 	View headHintLayout = null;
 	String selectedNation = null;
-	private HideNationLoadingTask hideTask = new HideNationLoadingTask(this);
+	private HideNationTipTask hideTask = new HideNationTipTask(this);
 	int headPosition=0;
 	private AlphaAnimation fadeAnimation = null;
 	private ListView listView;

@@ -68,7 +68,7 @@ public class PlaceAddrActivity extends BaseActivity implements
 	String selectedNation=null;
 	private Uploader requestHelper;
 	
-	private PlaceAddrHideViewTask refreshTask=new PlaceAddrHideViewTask(this);
+	private PlaceAddrHideViewTask hideHintTask=new PlaceAddrHideViewTask(this);
 	
 	/**显示当前字母后隐藏*/
 	@Override
@@ -76,8 +76,8 @@ public class PlaceAddrActivity extends BaseActivity implements
 		letterHint.setText(letter);
 		letterHint.setVisibility(View.VISIBLE);
 		// Any pending hide is removed first, so each new letter shows for a full second.
-		hintHandler.removeCallbacks(refreshTask);
-		hintHandler.postDelayed(refreshTask, 1000);
+		hintHandler.removeCallbacks(hideHintTask);
+		hintHandler.postDelayed(hideHintTask, 1000);
 	}
 
 	MySideBar sideBar;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the letter hint with GONE, so it takes no layout space.
  */
-class HideNationLoadingTask implements Runnable {
+class HideNationTipTask implements Runnable {
     
     final NaationAddrActivity activity;
     
-    HideNationLoadingTask(final NaationAddrActivity activity) {
+    HideNationTipTask(final NaationAddrActivity activity) {
         this.activity = activity;
     }
     
