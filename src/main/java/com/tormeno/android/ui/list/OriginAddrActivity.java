@@ -145,7 +145,7 @@ public class OriginAddrActivity extends BaseActivity implements
 		Log.e("onClick", v.getClass().toString());
 	}
 	
-	int unusedIndex;
+	int hospitalRequestCode;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -540,7 +540,7 @@ public class OriginAddrActivity extends BaseActivity implements
 		return list;
 	}
 
-	boolean pendingFlag=false;
+	boolean originEditing=false;
 	
 	/**
 	 * Level 3 shows the address input form; every other level shows the list layout.

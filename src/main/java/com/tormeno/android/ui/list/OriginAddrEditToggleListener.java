@@ -15,9 +15,9 @@ class OriginAddrEditToggleListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // pendingFlag true means editing is on: this tap disables the field, otherwise it enables
+        // originEditing true means editing is on: this tap disables the field, otherwise it enables
         // it with the cursor at the end. The flag flips either way.
-        if (activity.pendingFlag) {
+        if (activity.originEditing) {
             activity.originEdit.setEnabled(false);
         } else {
             activity.originEdit.setSelection(activity.originEdit.getText().length());
@@ -25,6 +25,6 @@ class OriginAddrEditToggleListener implements View.OnClickListener {
             activity.originEdit.setFocusable(true);
             activity.originEdit.requestFocus();
         }
-        activity.pendingFlag = !activity.pendingFlag;
+        activity.originEditing = !activity.originEditing;
     }
 }

@@ -21,13 +21,13 @@ class OriginAddrItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // The tapped region goes to HosptalSelectAcitivity as a Serializable extra "region", with
-        // typeKey as "key"; the result comes back under request code unusedIndex.
+        // typeKey as "key"; the result comes back under request code hospitalRequestCode.
         if (activity.finishOnBack) {
             Intent intent = new Intent();
             intent.setClass(activity, HosptalSelectAcitivity.class);
             intent.putExtra("key", activity.typeKey);
             intent.putExtra("region", (Serializable) activity.regionList.get(position));
-            activity.startActivityForResult(intent, activity.unusedIndex);
+            activity.startActivityForResult(intent, activity.hospitalRequestCode);
         } else {
             // The tapped region's code becomes the parent code for the next level's list.
             String parentcode = ((AreaRegion) activity.regionList.get(position)).getRegion_code();
