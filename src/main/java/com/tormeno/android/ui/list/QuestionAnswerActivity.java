@@ -47,7 +47,7 @@ public class QuestionAnswerActivity extends BaseActivity {
 			setUpWebView();
 	}
 
-	ProgressDialog progressDialog2;
+	ProgressDialog pageDialog;
 
 		private ResultCallback requestCallback =new QuestionAnswerResultCallback(this);
 		
@@ -63,13 +63,13 @@ public class QuestionAnswerActivity extends BaseActivity {
         settings.setBuiltInZoomControls(true);
 		switch (showType){
 			case 0:
-				 progressDialog2 = ProgressDialog.show(this, null, getString(R.string.please_wait));
+				 pageDialog = ProgressDialog.show(this, null, getString(R.string.please_wait));
 				imageView.setVisibility(View.GONE);
 				title.titleText.setText(getString(R.string.monAvgIncome));
 				webView.loadUrl(pageUrl);
 				break;
 			case 1:
-				progressDialog2 = ProgressDialog.show(this, null, getString(R.string.please_wait));
+				pageDialog = ProgressDialog.show(this, null, getString(R.string.please_wait));
 				imageView.setVisibility(View.GONE);
 				title.titleText.setText(getString(R.string.pay_social_question));
 				// The article URL is given without a scheme. The timestamp query makes each load a
@@ -85,12 +85,12 @@ public class QuestionAnswerActivity extends BaseActivity {
 				loadFeeStandard();
 				break;
 	        case 3:
-				progressDialog2 = ProgressDialog.show(this, null, getString(R.string.please_wait));
+				pageDialog = ProgressDialog.show(this, null, getString(R.string.please_wait));
 				title.titleText.setText(getString(R.string.protocol_title));
 	            webView.loadUrl(pageUrl);
 	            break;
 			case 4:
-				progressDialog2 = ProgressDialog.show(this, null, getString(R.string.please_wait));
+				pageDialog = ProgressDialog.show(this, null, getString(R.string.please_wait));
 				title.titleText.setText(getString(R.string.redpackage_rule));
 				webView.loadUrl(pageUrl);
 				break;
@@ -130,8 +130,8 @@ public class QuestionAnswerActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if(progressDialog2!=null&&progressDialog2.isShowing())
-			progressDialog2.dismiss();
+		if(pageDialog!=null&&pageDialog.isShowing())
+			pageDialog.dismiss();
 	}
 
 	private class CloseListener implements View.OnClickListener {

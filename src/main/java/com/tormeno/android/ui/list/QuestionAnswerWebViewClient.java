@@ -14,9 +14,9 @@ class QuestionAnswerWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // With show type 2 the image view is hidden when loading ends; every other type dismisses
-        // the second progress dialog.
+        // the page progress dialog.
         if (activity.showType != 2) {
-            activity.progressDialog2.dismiss();
+            activity.pageDialog.dismiss();
         } else {
             activity.imageView.setVisibility(View.GONE);
         }

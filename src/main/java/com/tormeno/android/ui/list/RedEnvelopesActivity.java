@@ -85,7 +85,7 @@ public class RedEnvelopesActivity extends BaseActivity implements ListViewListen
 		title.titleText.setText(getString(R.string.my_red_package));
 		title.leftButton.setOnClickListener(new CloseListener());
 		title.rightButton.setText(R.string.complete);
-		title.rightButton.setOnClickListener(new RefreshClickListener());
+		title.rightButton.setOnClickListener(new CompleteClickListener());
 		listView.setOnItemClickListener(new RedEnvelopesItemClickListener(this));
 		// Pull-to-refresh is turned off; onRefresh only logs.
 		listView.setPullRefreshEnable(false);
@@ -119,7 +119,7 @@ public class RedEnvelopesActivity extends BaseActivity implements ListViewListen
 	/**
 	 * This is the "complete" button; it returns the current selection.
 	 */
-	private class RefreshClickListener implements View.OnClickListener {
+	private class CompleteClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View view) {
 			returnSelectedEnvelopes();

@@ -2,10 +2,10 @@ package com.tormeno.android.ui.list;
 
 import android.view.View;
 
-class RedEnvelopesRefreshClickListener implements View.OnClickListener {
+class RedEnvelopesCompleteClickListener implements View.OnClickListener {
     final RedEnvelopesActivity activity;
 
-    RedEnvelopesRefreshClickListener(RedEnvelopesActivity activity) {
+    RedEnvelopesCompleteClickListener(RedEnvelopesActivity activity) {
         this.activity = activity;
     }
 
