@@ -23,11 +23,11 @@ public class QuestionAnswerActivity extends BaseActivity {
 	/**
 	 * These values match the showtype cases in setUpWebView, 0 to 4.
 	 */
-	public static int TYPE_AVG_INCOME=0;
-	public static int TYPE_SOCIAL_QUESTION=1;
-	public static int TYPE_MEASURE=2;
-	public static int TYPE_PROTOCOL=3;
-	public static int TYPE_RED_PACKAGE_RULE=4;
+	public static final int TYPE_AVG_INCOME=0;
+	public static final int TYPE_SOCIAL_QUESTION=1;
+	public static final int TYPE_MEASURE=2;
+	public static final int TYPE_PROTOCOL=3;
+	public static final int TYPE_RED_PACKAGE_RULE=4;
 	private WebView webView;
 	ImageView imageView;
 	private String pageUrl;
@@ -62,13 +62,13 @@ public class QuestionAnswerActivity extends BaseActivity {
         settings.setAllowFileAccess(true);
         settings.setBuiltInZoomControls(true);
 		switch (showType){
-			case 0:
+			case TYPE_AVG_INCOME:
 				 pageDialog = ProgressDialog.show(this, null, getString(R.string.please_wait));
 				imageView.setVisibility(View.GONE);
 				title.titleText.setText(getString(R.string.monAvgIncome));
 				webView.loadUrl(pageUrl);
 				break;
-			case 1:
+			case TYPE_SOCIAL_QUESTION:
 				pageDialog = ProgressDialog.show(this, null, getString(R.string.please_wait));
 				imageView.setVisibility(View.GONE);
 				title.titleText.setText(getString(R.string.pay_social_question));
@@ -78,18 +78,18 @@ public class QuestionAnswerActivity extends BaseActivity {
 				break;
 			// Type 2 shows no web page: the image is displayed and the fee standard is requested
 			// instead.
-			case 2:
+			case TYPE_MEASURE:
 				imageView.setVisibility(View.VISIBLE);
 				webView.setVisibility(View.GONE);
 				title.titleText.setText(getString(R.string.pay_measure));
 				loadFeeStandard();
 				break;
-	        case 3:
+	        case TYPE_PROTOCOL:
 				pageDialog = ProgressDialog.show(this, null, getString(R.string.please_wait));
 				title.titleText.setText(getString(R.string.protocol_title));
 	            webView.loadUrl(pageUrl);
 	            break;
-			case 4:
+			case TYPE_RED_PACKAGE_RULE:
 				pageDialog = ProgressDialog.show(this, null, getString(R.string.please_wait));
 				title.titleText.setText(getString(R.string.redpackage_rule));
 				webView.loadUrl(pageUrl);

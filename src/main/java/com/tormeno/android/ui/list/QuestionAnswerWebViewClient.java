@@ -15,7 +15,7 @@ class QuestionAnswerWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // With show type 2 the image view is hidden when loading ends; every other type dismisses
         // the page progress dialog.
-        if (activity.showType != 2) {
+        if (activity.showType != QuestionAnswerActivity.TYPE_MEASURE) {
             activity.pageDialog.dismiss();
         } else {
             activity.imageView.setVisibility(View.GONE);
