@@ -111,7 +111,7 @@ public class AuthCodeDialog {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpClient.sendRequest(1, "https://api.health-app.example/app/user/sendSms",
+		httpClient.sendRequest(requestCode, "https://api.health-app.example/app/user/sendSms",
 				responseListener, map);
 	}
 }

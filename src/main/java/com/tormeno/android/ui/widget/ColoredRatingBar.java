@@ -48,9 +48,9 @@ public class ColoredRatingBar extends View {
 		super(context, attrs, defStyle);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ColoredRatingBar, defStyle, 0);
-		boolean indicator = a.getBoolean(0, false);
-		float rating = a.getFloat(1, -1f);
-		int type = a.getInt(2, 0);
+		boolean indicator = a.getBoolean(R.styleable.ColoredRatingBar_indicator, false);
+		float rating = a.getFloat(R.styleable.ColoredRatingBar_rating, -1f);
+		int type = a.getInt(R.styleable.ColoredRatingBar_type, 0);
 		a.recycle();
 		setIndicator(indicator);
 		setRating(rating);
@@ -63,7 +63,7 @@ public class ColoredRatingBar extends View {
 	 * 2.25, and an x past the last star gives numStars-1.
 	 */
 	private float toStarPosition(float x) {
-		return Math.min(Math.max((float) x / emptyStar.getWidth(), 0), numStars - 1);
+		return Math.min(Math.max(x / emptyStar.getWidth(), 0), numStars - 1);
 	}
 
 	/**
