@@ -46,8 +46,7 @@ class BillQueryCallback implements ResultCallback {
                 activity.pager = gson.fromJson(pagerStr, Pager.class);
                 String listStr = json.getJSONObject("data").getString("list");
                 Type listType = new BillListToken(this).getType();
-                ArrayList<BillBean> list = new ArrayList<BillBean>();
-                list = gson.fromJson(listStr, listType);
+                ArrayList<BillBean> list = gson.fromJson(listStr, listType);
                 if (activity.bills != null) {
                     // httpMethod 1 appends to the current bills; any other value replaces them.
                     if (httpMethod != 1) {

@@ -42,8 +42,7 @@ class OrdersCallback implements ResultCallback {
 				
 				String listStr = json.getJSONObject("data").getString("list");
 				Type listType = new OrderListToken(this).getType();
-				ArrayList<OrderBean> list = new ArrayList<OrderBean>();
-				list = gson.fromJson(listStr, listType);
+				ArrayList<OrderBean> list = gson.fromJson(listStr, listType);
 				
 				// A page's rows replace those it had, so a page asked for again (onPause steps back
 				// one page) shows each order once. An empty page shows noDataLayout and keeps earlier rows.

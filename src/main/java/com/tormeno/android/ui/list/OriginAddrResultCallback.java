@@ -6,10 +6,8 @@ import com.google.gson.Gson;
 import com.tormeno.android.R;
 import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.api.ResultCallback;
-import com.tormeno.android.bean.AreaRegion;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,17 +25,17 @@ class OriginAddrResultCallback implements ResultCallback {
         // The dialog is dismissed first, so it closes even when parsing below fails.
         activity.dismissProgressDialog();
         String json = null;
-        JSONObject jSONObject = apiResult.getJson();
+        JSONObject response = apiResult.getJson();
         try {
             // A missing "data" key throws JSONException, which is only logged; the level and the
             // list then stay as they were.
-            json = jSONObject.getString("data");
+            json = response.getString("data");
             Gson gson = new Gson();
             Type type = new OriginAddrRegionListToken(this).getType();
             // The status code doubles as the level of the loaded list, so the level is set before
             // the list is stored under it.
             activity.regionLevel = statusCode;
-            activity.setRegionList(activity.regionLevel, (ArrayList<AreaRegion>) gson.fromJson(json, type));
+            activity.setRegionList(activity.regionLevel, gson.fromJson(json, type));
             activity.postRefresh();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -50,8 +48,8 @@ class OriginAddrResultCallback implements ResultCallback {
         // Status 4002 shows the token error and broadcasts EXIT instead of the server message.
         if (apiResult.getStatus() == 4002) {
             activity.showToast(activity.getString(R.string.token_error));
-            Intent titentret = new Intent("com.tormeno.android.activity.EXIT");
-            activity.sendBroadcast(titentret);
+            Intent intent = new Intent("com.tormeno.android.activity.EXIT");
+            activity.sendBroadcast(intent);
         } else {
             activity.showToast(apiResult.getMessage());
             // Statuses below -9990 also broadcast ERROR after the message is shown.

@@ -11,7 +11,6 @@ import com.tormeno.android.bean.AreaRegion;
 import com.tormeno.android.ui.adapter.AreaCheckAdapter;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,15 +30,15 @@ class PayAreaResultCallback implements ResultCallback {
         if (statusCode == 0) {
             String json = null;
             String jsonlist = null;
-            JSONObject jSONObject = apiResult.getJson();
+            JSONObject response = apiResult.getJson();
             try {
                 // "data" is itself a JSON object whose "list" holds the region array.
-                json = jSONObject.getString("data");
-                JSONObject JSONObject1 = new JSONObject(json);
-                jsonlist = JSONObject1.getString("list");
+                json = response.getString("data");
+                JSONObject data = new JSONObject(json);
+                jsonlist = data.getString("list");
                 Type type = new PayAreaRegionListToken(this).getType();
                 Gson gson = new Gson();
-                activity.regionList = (ArrayList<AreaRegion>) gson.fromJson(jsonlist, type);
+                activity.regionList = gson.fromJson(jsonlist, type);
                 // A null or empty list leaves the previous adapter in place.
                 if (activity.regionList != null && activity.regionList.size() > 0) {
                     for (int i = 0; i < activity.regionList.size(); i++) {

@@ -19,14 +19,14 @@ class QuestionAnswerResultCallback implements ResultCallback {// 查询结果
     @Override
     public <T> void onSuccess(int statusCode, ApiResult<T> apiResult) {
         activity.dismissProgressDialog();
-        JSONObject jSONObject = apiResult.getJson();
+        JSONObject response = apiResult.getJson();
         String json;
         try {
             // The status code carries the request type; only responses for the current request
             // type are loaded, others are ignored.
             if (statusCode == activity.requestType) {
                 // 请求
-                json = jSONObject.getString("data");
+                json = response.getString("data");
                 // The "data" string is passed on unparsed.
                 activity.loadContent(json);
             }
@@ -38,7 +38,6 @@ class QuestionAnswerResultCallback implements ResultCallback {// 查询结果
     @Override
     public <T> void onFailure(int statusCode, ApiResult<T> apiResult) {
         activity.dismissProgressDialog();
-        JSONObject jSONObject = apiResult.getJson();
         // 4002 shows the token error and broadcasts EXIT; other failures show the server message,
         // and statuses below -9990 also broadcast ERROR.
         if (apiResult.getStatus() == 4002) {

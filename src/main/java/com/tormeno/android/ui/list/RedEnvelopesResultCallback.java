@@ -26,7 +26,7 @@ class RedEnvelopesResultCallback implements ResultCallback {
     @Override
     public <T> void onSuccess(int statusCode, ApiResult<T> result) {
         activity.dismissProgressDialog();
-        JSONObject jSONObject = result.getJson();
+        JSONObject response = result.getJson();
         // Loading is finished before parsing, so the list stops loading even when the JSON is
         // malformed.
         activity.listView.finishLoading();
@@ -34,14 +34,13 @@ class RedEnvelopesResultCallback implements ResultCallback {
             // 分页
             Gson gson = new Gson();
             // The pager is stored before the list, both read from the same "data" object.
-            String pagerjson = jSONObject.getJSONObject("data").getString("pager");
+            String pagerjson = response.getJSONObject("data").getString("pager");
             Pager pager = gson.fromJson(pagerjson, Pager.class);
             activity.setPager(pager);
             // 红包列表
-            String envelopeStr = jSONObject.getJSONObject("data").getString("list");
+            String envelopeStr = response.getJSONObject("data").getString("list");
             Type type = new RedEnvelopesListToken(this).getType();
-            ArrayList<RedEnvelopes> list = new ArrayList<RedEnvelopes>();
-            list = (ArrayList<RedEnvelopes>) gson.fromJson(envelopeStr, type);
+            ArrayList<RedEnvelopes> list = gson.fromJson(envelopeStr, type);
             // New pages are appended; nothing here clears earlier entries.
             activity.envelopeList.addAll(list);
             if (activity.envelopeList.size() > 0) {
