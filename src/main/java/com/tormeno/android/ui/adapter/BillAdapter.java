@@ -60,7 +60,7 @@ public class BillAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup leagueView) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		if(convertView==null){
 			

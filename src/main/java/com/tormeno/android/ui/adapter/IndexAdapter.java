@@ -80,7 +80,7 @@ public class IndexAdapter extends BaseAdapter implements OnScrollListener,Sectio
       public View getView(int position, View convertView, ViewGroup parent) {
               if(convertView==null){
                       IndexHolder holder = new IndexHolder();
-                      convertView = (View)inflater.inflate(R.layout.adapter_list_index_layout, null);
+                      convertView = inflater.inflate(R.layout.adapter_list_index_layout, null);
                       holder.head=(TextView)convertView.findViewById(R.id.adapter_list_index_tv_head);
                       holder.body=(TextView)convertView.findViewById(R.id.adapter_list_index_tv_body);
                       convertView.setTag(holder);
@@ -89,9 +89,9 @@ public class IndexAdapter extends BaseAdapter implements OnScrollListener,Sectio
               IndexHolder newholder=(IndexHolder)convertView.getTag();
               newholder.body.setText(items.get(position));
               int selection=getSectionForPosition(position);  
-              int position2=getPositionForSection(selection);
+              int sectionStart=getPositionForSection(selection);
               // 只在每个字母分组的第一项显示分组头
-              if (position2==position) {
+              if (sectionStart==position) {
                       newholder.head.setVisibility(View.VISIBLE);
                       newholder.head.setText(SectionIndexBuilder.letters.get(selection));
               }else{
@@ -100,14 +100,14 @@ public class IndexAdapter extends BaseAdapter implements OnScrollListener,Sectio
               return convertView;
       }
 
-      public void onScroll(AbsListView arg0, int firstVisibleItem,int visibleItemCount, int totalItemCount) {  
+      public void onScroll(AbsListView listView, int firstVisibleItem,int visibleItemCount, int totalItemCount) {  
               
               // This runs only while the user drags or flings. Programmatic scrolls do not update
               // the side bar or toasts.
               if(getCount()>0&&(scrollState==OnScrollListener.SCROLL_STATE_TOUCH_SCROLL||scrollState==OnScrollListener.SCROLL_STATE_FLING)){//touch to scroll
                     
-					int selecttion = this.getSectionForPosition(firstVisibleItem);
-					sideBar.setColorWhenListViewScrolling(selecttion);
+					int section = this.getSectionForPosition(firstVisibleItem);
+					sideBar.setColorWhenListViewScrolling(section);
                     String first=items.get(firstVisibleItem );
                     ((ShowSelectionCallback) context).showSelectionToast(first.substring(0,1));
 
@@ -124,7 +124,7 @@ public class IndexAdapter extends BaseAdapter implements OnScrollListener,Sectio
                 	if(nextPosition==(firstVisibleItem+1)){
                 		
                 		// Child 1 is the second visible row, the one about to push the head.
-                		View view = arg0.getChildAt(1);//获取列表的第二个item(即将上推)
+                		View view = listView.getChildAt(1);//获取列表的第二个item(即将上推)
                 		
                 		if(view.getTop()<=headHeight){
                 			((ShowSelectionCallback) context).configHeadView(view.getTop(),headHeight,nextSelection);
