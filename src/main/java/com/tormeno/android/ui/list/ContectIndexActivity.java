@@ -72,9 +72,9 @@ public class ContectIndexActivity extends BaseActivity implements ItemSelectCall
 		setContentView(R.layout.test_listview_index_layout);
 		Title_View title = (Title_View) findViewById(R.id.title);
 		title.backIcon.setOnClickListener(new ContactIndexBackListener(this));
-		String naiton=getIntent().getStringExtra("name");
-		if(naiton !=null){
-			title.setTitleText(naiton);
+		String titleName=getIntent().getStringExtra("name");
+		if(titleName !=null){
+			title.setTitleText(titleName);
 		}else{
 			title.setTitleText(getString(R.string.please_select));
 		}

@@ -23,12 +23,12 @@ class PayAreaItemClickListener implements AdapterView.OnItemClickListener {
         // Single choice: every region is unchecked before the tapped one is checked, so at most
         // one carries the check.
         activity.selectedRegion = activity.regionList.get(position);
-        Iterator<AreaRegion> localIterator = activity.regionList.iterator();
-        while (localIterator.hasNext()) {
-            AreaRegion localAgent = localIterator.next();
-            localAgent.setCheck(false);
+        Iterator<AreaRegion> iterator = activity.regionList.iterator();
+        while (iterator.hasNext()) {
+            AreaRegion region = iterator.next();
+            region.setCheck(false);
         }
-        ((AreaRegion) activity.regionList.get(position)).setCheck(true);
+        activity.regionList.get(position).setCheck(true);
         // Redraws the rows so the new check state shows.
         activity.regionAdapter.notifyDataSetChanged();
     }

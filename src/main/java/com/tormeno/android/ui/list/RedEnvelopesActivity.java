@@ -103,9 +103,9 @@ public class RedEnvelopesActivity extends BaseActivity implements ListViewListen
 	final void returnSelectedEnvelopes(){
 		ArrayList<RedEnvelopes> selectList=new ArrayList<RedEnvelopes>();
 		for(int i=0;i<envelopeList.size();i++){
-			RedEnvelopes allot=envelopeList.get(i);
-			if(allot.isSelect())
-				selectList.add(allot);
+			RedEnvelopes envelope=envelopeList.get(i);
+			if(envelope.isSelect())
+				selectList.add(envelope);
 		}
 		Intent intent = new Intent();
 		intent.putExtra("key", requestKey);
