@@ -98,21 +98,21 @@ public class BillPaymentActivity extends BaseActivity implements View.OnClickLis
 
 		alipayView = (Info_People_View) this.findViewById(R.id.zhifubaoPay);
 		alipayView.setName(this.getString(R.string.zfbpay));
-		alipayView.setContext(this.getString(R.string.zfbpayMessage));
+		alipayView.setMessage(this.getString(R.string.zfbpayMessage));
 		alipayView.setImg1(R.drawable.zfb);
 		alipayView.select();
 		alipayView.setOnClickListener(this);
 
 		wechatView = (Info_People_View) this.findViewById(R.id.weixinPay);
 		wechatView.setName(this.getString(R.string.wxbpay));
-		wechatView.setContext(this.getString(R.string.wxpayMessage));
+		wechatView.setMessage(this.getString(R.string.wxpayMessage));
 		wechatView.setImg1(R.drawable.wx);
 		wechatView.deselect();
 		wechatView.setOnClickListener(this);
 
 		bankView = (Info_People_View) this.findViewById(R.id.bankPay);
 		bankView.setName(this.getString(R.string.yhspay));
-		bankView.setContext(this.getString(R.string.yhpayMessage));
+		bankView.setMessage(this.getString(R.string.yhpayMessage));
 		bankView.setImg1(R.drawable.ic_yingh);
 		bankView.deselect();
 		bankView.setOnClickListener(this);

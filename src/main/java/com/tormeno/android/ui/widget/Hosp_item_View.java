@@ -13,7 +13,7 @@ import com.tormeno.android.ui.uibean.RegionBean;
 import com.tormeno.android.ui.uibean.TextChangeCallback;
 
 /**
- * Row inflated from hosp_item_view. The type field decides which child setResullt writes to.
+ * Row inflated from hosp_item_view. The type field decides which child setResult writes to.
  */
 public class Hosp_item_View extends RelativeLayout{
 	public ImageView titleIcon;
@@ -83,7 +83,7 @@ public class Hosp_item_View extends RelativeLayout{
 	 * any other result must be a String, or the cast throws. TYPE_PLAIN and TYPE_OTHER show
 	 * nothing.
 	 */
-	public void setResullt(Object result) {
+	public void setResult(Object result) {
 		if (result != null) {
 			Object value = null;
 			if (this.key.equals("liveAddress") || this.key.equals("regAddress")) {

@@ -62,7 +62,7 @@ public class Icon_info_View extends LinearLayout{
 	/**
 	 * Only sets the text; the color stays whatever setValueColor last set.
 	 */
-	public void setValus(String value){
+	public void setValue(String value){
 		valueText.setText(value);
 	}
 	

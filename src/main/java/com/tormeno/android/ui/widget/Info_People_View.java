@@ -56,9 +56,9 @@ public class Info_People_View extends LinearLayout{
 	}
 	
 	/**
-	 * Sets the second text line (timeOfRed), not a Context.
+	 * Sets the second text line (timeOfRed).
 	 */
-	public void setContext(String text){
+	public void setMessage(String text){
 		timeText.setText(text);
 	}
 	
