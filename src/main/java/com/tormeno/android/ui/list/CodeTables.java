@@ -35,46 +35,28 @@ public class CodeTables {
 			nations.add(kv);
 		}
 		payCategories = new ArrayList<KeyValue>();
-		KeyValue kv1 = new KeyValue("1", "本市城镇职工");
-		payCategories.add(kv1);
-		KeyValue kv2 = new KeyValue("2", "外埠城镇职工");
-		payCategories.add(kv2);
-		KeyValue kv3 = new KeyValue("3", "本市农村劳动人");
-		payCategories.add(kv3);
-		KeyValue kv4 = new KeyValue("4", "外埠农村劳动人");
-		payCategories.add(kv4);
+		payCategories.add(new KeyValue("1", "本市城镇职工"));
+		payCategories.add(new KeyValue("2", "外埠城镇职工"));
+		payCategories.add(new KeyValue("3", "本市农村劳动人"));
+		payCategories.add(new KeyValue("4", "外埠农村劳动人"));
 		
 		eduDegrees = new ArrayList<KeyValue>();
-		KeyValue kv5 = new KeyValue("1", "博士");
-		eduDegrees.add(kv5);
-		KeyValue kv6 = new KeyValue("2", "硕士");
-		eduDegrees.add(kv6);
-		KeyValue kv7 = new KeyValue("3", "大学");
-		eduDegrees.add(kv7);
-		KeyValue kv8 = new KeyValue("4", "大专");
-		eduDegrees.add(kv8);
-		KeyValue kv9 = new KeyValue("5", "中专");
-		eduDegrees.add(kv9);
-		KeyValue kv10 = new KeyValue("6", "技校");
-		eduDegrees.add(kv10);
-		KeyValue kv11 = new KeyValue("7", "高中");
-		eduDegrees.add(kv11);
-		KeyValue kv12 = new KeyValue("8", "职高");
-		eduDegrees.add(kv12);
-		KeyValue kv13 = new KeyValue("9", "初中");
-		eduDegrees.add(kv13);
-		KeyValue kv14 = new KeyValue("10", "小学");
-		eduDegrees.add(kv14);
-		KeyValue kv15 = new KeyValue("11", "文盲或半文盲");
-		eduDegrees.add(kv15);
+		eduDegrees.add(new KeyValue("1", "博士"));
+		eduDegrees.add(new KeyValue("2", "硕士"));
+		eduDegrees.add(new KeyValue("3", "大学"));
+		eduDegrees.add(new KeyValue("4", "大专"));
+		eduDegrees.add(new KeyValue("5", "中专"));
+		eduDegrees.add(new KeyValue("6", "技校"));
+		eduDegrees.add(new KeyValue("7", "高中"));
+		eduDegrees.add(new KeyValue("8", "职高"));
+		eduDegrees.add(new KeyValue("9", "初中"));
+		eduDegrees.add(new KeyValue("10", "小学"));
+		eduDegrees.add(new KeyValue("11", "文盲或半文盲"));
 
 		natureAccounts = new ArrayList<KeyValue>();
-		KeyValue kv16 = new KeyValue("1", "城镇户口(非农业户口)");
-		natureAccounts.add(kv16);
-		KeyValue kv17 = new KeyValue("2", "农村户口(农业户口)");
-		natureAccounts.add(kv17);
-		KeyValue kv18 = new KeyValue("3", "其他");
-		natureAccounts.add(kv18);
+		natureAccounts.add(new KeyValue("1", "城镇户口(非农业户口)"));
+		natureAccounts.add(new KeyValue("2", "农村户口(农业户口)"));
+		natureAccounts.add(new KeyValue("3", "其他"));
 	}
 	
 	/**
@@ -87,8 +69,7 @@ public class CodeTables {
 			KeyValue kv = tmpList.get(i);
 			String value = kv.getValue();
 			if (value.equals(srcValue)) {
-				String key = kv.getKey();
-				return key;
+				return kv.getKey();
 			}
 		}
 		return null;

@@ -13,7 +13,6 @@ public class PinyinUtils {
     public static String toPinyin(char ch) {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         String[] pinyin = null;
-        String convert = null;
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         try {
             pinyin = PinyinHelper.toHanyuPinyinStringArray(ch, format);
@@ -24,7 +23,7 @@ public class PinyinUtils {
             // A character with several readings yields several entries; only the first is used.
             return pinyin[0];
         }
-        return convert;
+        return null;
     }
 
     public static String toPinyinString(String nameSting) {
