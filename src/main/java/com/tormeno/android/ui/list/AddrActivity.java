@@ -12,7 +12,7 @@ public class AddrActivity extends BaseActivity {
 
     private EditText originView;
     EditText addrView;
-    RegionBean region =new RegionBean();;
+    RegionBean region =new RegionBean();
 
     /** Called when the activity is first created. */
     @Override

@@ -26,7 +26,7 @@ public class NaationAddrActivity extends BaseActivity implements
 	TextView  letterHint;
 	private TextView headView;
 	IndexAdapter adapter;
-	List<String> names = new ArrayList<String>();;
+	List<String> names = new ArrayList<String>();
 	View headHintLayout = null;
 	String selectedNation = null;
 	private HideNationTipTask hideTask = new HideNationTipTask(this);

@@ -235,15 +235,15 @@ public class OriginAddrActivity extends BaseActivity implements
 				// labels slot 1 as "2".
 				Object o = regionAdapter.getItem(position);
 				if (o instanceof AreaRegion) {
-					AreaRegion nation = (AreaRegion) o;
+					AreaRegion region = (AreaRegion) o;
 					regionBean.getRegion(regionLevel - 1).setTotal(
-							nation.getTotal());
+							region.getTotal());
 					regionBean.getRegion(regionLevel - 1)
-							.setParent_key(nation.getParent_key());
+							.setParent_key(region.getParent_key());
 					regionBean.getRegion(regionLevel - 1).setRegion_name(
-							nation.getRegion_name());
+							region.getRegion_name());
 					regionBean.getRegion(regionLevel - 1).setRegion_code(
-							nation.getRegion_code());
+							region.getRegion_code());
 
 					regionBean.getRegion(regionLevel).setLevel(
 							(regionLevel + 1) + "");
@@ -256,7 +256,7 @@ public class OriginAddrActivity extends BaseActivity implements
 						// set dist and addr edit
 						addrEdit.selectAll();
 					}else
-						loadRegions(regionLevel, nation.getRegion_code());
+						loadRegions(regionLevel, region.getRegion_code());
 				}
 
 			}
