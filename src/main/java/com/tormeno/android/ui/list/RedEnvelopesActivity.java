@@ -67,13 +67,13 @@ public class RedEnvelopesActivity extends BaseActivity implements ListViewListen
 		setContentView(R.layout.red_envelopes_layout);
 		requestKey=getIntent().getStringExtra("key");
 		accountMode=getIntent().getBooleanExtra("Account", false);
-		// The "value" extra is required, even if it is an empty list; temp.size() is called on it
+		// The "value" extra is required, even if it is an empty list; selected.size() is called on it
 		// without a null check.
-		ArrayList<RedEnvelopes> temp = (ArrayList<RedEnvelopes>) getIntent().getExtras()  
+		ArrayList<RedEnvelopes> selected = (ArrayList<RedEnvelopes>) getIntent().getExtras()  
 		        .getSerializable("value");
 
-		if(temp.size()>0){
-			for(RedEnvelopes envelopes:temp){
+		if(selected.size()>0){
+			for(RedEnvelopes envelopes:selected){
 				// Envelopes are keyed by id, so a duplicate id keeps the last one.
 				envelopeMap.put(envelopes.getId(), envelopes);
 			}
