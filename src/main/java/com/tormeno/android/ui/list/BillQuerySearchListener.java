@@ -32,7 +32,6 @@ class BillQuerySearchListener implements View.OnClickListener {
         } else {
             // Only year and month are compared, so equal start and end months pass.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-            Date currDate = new Date(System.currentTimeMillis());
             Date start = null, end = null;
             try {
                 start = sdf.parse(activity.startTime);

@@ -23,13 +23,13 @@ class OriginAddrRefreshTask implements Runnable {
         activity.regionList.clear();
         // 当前页面对应的大类列表
         ArrayList<AreaRegion> list = activity.currentRegionList();
-        String region_name = activity.searchEdit.getText().toString();
-        boolean textIsBlank = TextUtils.isEmpty(region_name);
+        String keyword = activity.searchEdit.getText().toString();
+        boolean textIsBlank = TextUtils.isEmpty(keyword);
         for (int i = 0; i < list.size(); i++) {
-            String cn = list.get(i).getRegion_name();
+            String name = list.get(i).getRegion_name();
             // An empty search keeps every region; otherwise it is a case-sensitive substring match
             // on the region name.
-            if (textIsBlank || cn.contains(region_name)) {
+            if (textIsBlank || name.contains(keyword)) {
                 activity.regionList.add(list.get(i));
             }
         }

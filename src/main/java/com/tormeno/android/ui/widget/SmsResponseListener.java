@@ -21,16 +21,16 @@ class SmsResponseListener implements ResultCallback {
 	public <T> void onSuccess(int requestCode, ApiResult<T> result) {
 		if (1 == requestCode) {
 
-			String jsons = result.getJson().toString();
+			String body = result.getJson().toString();
 			Log.e("tag", result.getJson().toString());
 			try {
-				if (!TextUtils.isEmpty(jsons)) {
+				if (!TextUtils.isEmpty(body)) {
 					// On success the callback gets the fixed marker "aaa"; on a 400 failure it
 					// gets "400". Both come with the randNum in use.
 					owner.smsCallback.onAuthResult("aaa", owner.randNum);
 					// Throws JSONException if "message" is absent. The callback above has already
 					// fired, but the dialog stays open.
-					JSONObject jsonObject = new JSONObject(jsons);
+					JSONObject jsonObject = new JSONObject(body);
 					Toast.makeText(owner.context,jsonObject.getString("message"),Toast.LENGTH_LONG).show();
 					owner.dialog.dismiss();
 				}
