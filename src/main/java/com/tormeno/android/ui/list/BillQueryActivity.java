@@ -104,7 +104,7 @@ public class BillQueryActivity extends BaseActivity implements
 	}
 
 	/**
-	 * fromWhere is passed through to requestHelper: 0 for the initial load, 1 for load-more.
+	 * fromWhere is passed through to httpClient: 0 for the initial load, 1 for load-more.
 	 */
 	final void loadBills(int fromWhere, int pageNumber, int pageSize) {
 		// The progress dialog is shown only when page 0 is requested.
