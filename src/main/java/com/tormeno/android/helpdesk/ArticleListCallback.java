@@ -2,6 +2,7 @@ package com.tormeno.android.helpdesk;
 
 import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.api.ResultCallback;
+import com.tormeno.android.bean.ApparticleList;
 import com.tormeno.android.bean.Pager;
 import com.tormeno.android.session.UserPrefs;
 
@@ -13,8 +14,8 @@ import org.json.JSONObject;
 class ArticleListCallback implements ResultCallback {
     final ArticleListFragment owner;
 
-    ArticleListCallback(ArticleListFragment articlelistfragment) {
-        owner = articlelistfragment;
+    ArticleListCallback(ArticleListFragment fragment) {
+        owner = fragment;
     }
 
     @Override
@@ -27,14 +28,13 @@ class ArticleListCallback implements ResultCallback {
                 String pagerJson = data.getJSONObject("data").getString("pager");
                 // The pager from the response replaces the local one before the list is read. If
                 // the list then fails to parse, the pager has still moved on.
-                owner.setPager((Pager) gson.fromJson(pagerJson, com.tormeno.android.bean.Pager.class));
+                owner.setPager(gson.fromJson(pagerJson, Pager.class));
                 String articlelistJson = data.getJSONObject("data").getString("list");
                 Type type = (new ArticleListTypeToken(this)).getType();
-                ArrayList endVersions = new ArrayList();
-                endVersions = (ArrayList) gson.fromJson(articlelistJson, type);
+                ArrayList<ApparticleList> pageArticles = gson.fromJson(articlelistJson, type);
                 // Pages are appended and never cleared, so the list holds every page loaded so
                 // far.
-                owner.articles.addAll(endVersions);
+                owner.articles.addAll(pageArticles);
                 owner.handler.sendEmptyMessage(0);
             }
         } catch (Exception jsonException) {
@@ -45,7 +45,6 @@ class ArticleListCallback implements ResultCallback {
     @Override
     public <T> void onFailure(int requestCode, ApiResult<T> result) {
         owner.progressBar.setVisibility(android.view.View.GONE);
-        if (requestCode == owner.requestCode) ;
         // A 401 status clears the stored username and password.
         if (result.getStatus() == 401) {
             UserPrefs.putString("username", null);

@@ -12,8 +12,8 @@ import java.util.List;
 class ArticleListTypeToken extends TypeToken<List<ApparticleList>> {
     final ArticleListCallback owner;
 
-    ArticleListTypeToken(ArticleListCallback articlelistCallback) {
+    ArticleListTypeToken(ArticleListCallback callback) {
         super();
-        owner = articlelistCallback;
+        owner = callback;
     }
 }
