@@ -41,7 +41,7 @@ public class SecurityApp extends Application {
 	}
 
 	public void addChatCallback(EMCallBack callback) {
-		helpDeskManager.logout2(callback);
+		helpDeskManager.logout(callback);
 
 	}
 
@@ -104,7 +104,7 @@ public class SecurityApp extends Application {
 		appContext = this;
 		instance = this;
 		XGPushManager.setNotifactionCallback(new PushNotifyCallback(this));
-		helpDeskManager.init2(appContext);
+		helpDeskManager.init(appContext);
 
 		new Thread(new AppInitRunnable(this)).start();
 	}

@@ -6,22 +6,22 @@ class ChatCallbackWrapper implements EMCallBack {
 	final ChatHelper owner;
 	final EMCallBack callback;
 
-	ChatCallbackWrapper(ChatHelper chathelper, EMCallBack emcallback) {
-		owner = chathelper;
-		callback = emcallback;
+	ChatCallbackWrapper(ChatHelper helper, EMCallBack callback) {
+		owner = helper;
+		this.callback = callback;
 	}
 
-	public void onError(int i, String s) {
+	public void onError(int code, String message) {
 		if (callback != null)
-			callback.onError(i, s);
+			callback.onError(code, message);
 	}
 
 	/**
 	 * Progress is forwarded only when a callback was given; null is allowed.
 	 */
-	public void onProgress(int i, String s) {
+	public void onProgress(int progress, String status) {
 		if (callback != null)
-			callback.onProgress(i, s);
+			callback.onProgress(progress, status);
 	}
 
 	/**

@@ -5,24 +5,24 @@ import com.easemob.EMConnectionListener;
 class ChatConnectionListener implements EMConnectionListener {
     final ChatSdkHelper owner;
 
-    ChatConnectionListener(ChatSdkHelper chatsdkhelper) {
-        owner = chatsdkhelper;
+    ChatConnectionListener(ChatSdkHelper helper) {
+        owner = helper;
     }
 
     public void onConnected() {
         owner.onConnected();
     }
 
-    public void onDisconnected(int i) {
+    public void onDisconnected(int error) {
         // Code -1023 goes to onAccountRemoved, -1014 to onConflict, and any other code to
         // onDisconnected. All three hooks are empty in ChatSdkHelper unless a subclass overrides
         // them.
-        if (i == -1023) {
+        if (error == -1023) {
             owner.onAccountRemoved();
-        } else if (i == -1014) {
+        } else if (error == -1014) {
             owner.onConflict();
         } else {
-            owner.onDisconnected(i);
+            owner.onDisconnected(error);
         }
     }
 }

@@ -15,8 +15,8 @@ public class ChatHelper extends ChatSdkHelper {
 	}
 
 	@Override
-	public void logout2(EMCallBack callback) {
-		super.logout2(new ChatCallbackWrapper(this, callback));
+	public void logout(EMCallBack callback) {
+		super.logout(new ChatCallbackWrapper(this, callback));
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class ChatHelper extends ChatSdkHelper {
 	}
 	
 	/**
-	 * The cast holds because createProvider returns a ChatProvider; it returns null before init2
+	 * The cast holds because createProvider returns a ChatProvider; it returns null before init
 	 * has run.
 	 */
 	public ChatProvider getChatProvider() {

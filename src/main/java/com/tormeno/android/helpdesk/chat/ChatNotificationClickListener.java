@@ -9,8 +9,8 @@ import com.tormeno.android.helpdesk.ChatActivity;
 class ChatNotificationClickListener implements OnNotificationClickListener {
 	final ChatHelper owner;
 
-	ChatNotificationClickListener(ChatHelper chathelper) {
-		owner = chathelper;
+	ChatNotificationClickListener(ChatHelper helper) {
+		owner = helper;
 	}
 
 	/**

@@ -21,8 +21,8 @@ import java.lang.reflect.Method;
 class ChatNotificationListener implements OnMessageNotifyListener {
 	final ChatHelper owner;
 
-	ChatNotificationListener(ChatHelper chathelper) {
-		owner = chathelper;
+	ChatNotificationListener(ChatHelper helper) {
+		owner = helper;
 	}
 
 	@Override
@@ -98,13 +98,13 @@ class ChatNotificationListener implements OnMessageNotifyListener {
 
 
 	@Override
-	public String onSetNotificationTitle(EMMessage evmessage) {
+	public String onSetNotificationTitle(EMMessage message) {
 		Log.d("----------------------", "onSetNotificationTitle");
 		return null;
 	}
 
 	@Override
-	public int onSetSmallIcon(EMMessage evmessage) {
+	public int onSetSmallIcon(EMMessage message) {
 		return 0;
 	}
 

@@ -18,7 +18,7 @@ public class ChatProvider extends DefaultChatProvider {
 
 	@Override
 	public boolean isDebugMode() {
-		// Always true, so init2 always turns on the SDK's debug mode.
+		// Always true, so init always turns on the SDK's debug mode.
 		return true;
 	}
 

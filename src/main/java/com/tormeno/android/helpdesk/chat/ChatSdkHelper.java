@@ -18,7 +18,7 @@ import com.easemob.chat.OnNotificationClickListener;
 import java.util.Iterator;
 
 /**
- * The base class for chat SDK setup. Subclasses supply the provider and listeners, and init2 wires
+ * The base class for chat SDK setup. Subclasses supply the provider and listeners, and init wires
  * them in.
  */
 public abstract class ChatSdkHelper {
@@ -42,7 +42,7 @@ public abstract class ChatSdkHelper {
 	 * Returns the name of the running process with the given pid. A process whose name is not an
 	 * installed package makes getApplicationInfo throw and is skipped, so the result is null.
 	 */
-	private String getProcessName(int i) {
+	private String getProcessName(int pid) {
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		Iterator<ActivityManager.RunningAppProcessInfo> iterator = activityManager.getRunningAppProcesses().iterator();
 		PackageManager packageManager = context.getPackageManager();
@@ -52,7 +52,7 @@ public abstract class ChatSdkHelper {
 			}
 			ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo)iterator.next();
 			try {
-				if (runningAppProcessInfo.pid != i) {
+				if (runningAppProcessInfo.pid != pid) {
 					continue;
 				}
 				CharSequence label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(runningAppProcessInfo.processName, PackageManager.GET_META_DATA));
@@ -68,7 +68,7 @@ public abstract class ChatSdkHelper {
 	}
 
 	/**
-	 * Reads every option from the provider, so it must run only after init2 has assigned one.
+	 * Reads every option from the provider, so it must run only after init has assigned one.
 	 */
 	protected void initOptions() {
 		Log.d("HXSDKHelper", "init HuanXin Options");
@@ -92,13 +92,13 @@ public abstract class ChatSdkHelper {
 	protected void onAccountRemoved() {
 	}
 
-	protected void onDisconnected(int i) {
+	protected void onDisconnected(int error) {
 	}
 
 	protected void onConnected() {	
 	}
 
-	public void logout2(EMCallBack callback) {
+	public void logout(EMCallBack callback) {
 		EMChatManager.getInstance().logout(new LogoutCallback(this, callback));
 	}
 
@@ -114,35 +114,35 @@ public abstract class ChatSdkHelper {
 	 * that returns false leaves the flag unset, and the next call runs again, overwriting context
 	 * and provider.
 	 */
-	public synchronized boolean init2(Context context2) {
+	public synchronized boolean init(Context appContext) {
 		if (initialized) {
 			return true;
 		}
 
-		context = context2;
+		context = appContext;
 		provider = createProvider();
 		// A subclass may return null; the default provider is then used.
 		if (provider == null) {
 			provider = new DefaultChatProvider(context);
 		}
 		
-		String s = getProcessName(android.os.Process.myPid());
-		Log.d("HXSDKHelper", (new StringBuilder()).append("process app name : ").append(s).toString());
+		String processName = getProcessName(android.os.Process.myPid());
+		Log.d("HXSDKHelper", "process app name : " + processName);
 		// The SDK is set up only in the main app process; other processes of the app return false
 		// here.
-		if (s == null || !s.equalsIgnoreCase("com.tormeno.android")) {
+		if (processName == null || !processName.equalsIgnoreCase("com.tormeno.android")) {
 			Log.e("HXSDKHelper", "enter the service process!");
 			return false;
 		}
 
-		SharedPreferences valueSharedPreferences =context2.getSharedPreferences("customerappkey", Context.MODE_PRIVATE);
+		SharedPreferences valueSharedPreferences =appContext.getSharedPreferences("customerappkey", Context.MODE_PRIVATE);
 		// Falls back to a default key when none has been stored.
 		String appkey=valueSharedPreferences.getString("customerappkey",
 				"YOUR_ORG#YOUR_APP");
 		// The key is set before the SDK init call; options and the connection listener are
 		// registered only after it.
 		EMChatConfig.getInstance().setAppKey(appkey);
-		EMChat.getInstance().init(context2);
+		EMChat.getInstance().init(appContext);
 		if (provider.isDebugMode()) {
 			EMChat.getInstance().setDebugMode(true);
 		}
@@ -173,10 +173,9 @@ public abstract class ChatSdkHelper {
 	protected abstract BaseChatProvider createProvider();
 	
 	public String getSavedName() {
-		// Needs the context set by init2; called earlier, context is null.
+		// Needs the context set by init; called earlier, context is null.
 		SharedPreferences s = this.context.getSharedPreferences("shared",Context.MODE_PRIVATE);
-		String name = s.getString("name", "zp");
-		return name;
+		return s.getString("name", "zp");
 	}
 
 }

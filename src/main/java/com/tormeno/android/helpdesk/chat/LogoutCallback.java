@@ -6,19 +6,19 @@ class LogoutCallback implements EMCallBack {
     final ChatSdkHelper owner;
     final EMCallBack callback;
 
-    LogoutCallback(ChatSdkHelper chathelper, EMCallBack emcallback) {
-        owner = chathelper;
-        callback = emcallback;
+    LogoutCallback(ChatSdkHelper helper, EMCallBack callback) {
+        owner = helper;
+        this.callback = callback;
     }
 
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         if (callback != null)
-            callback.onError(i, s);
+            callback.onError(code, message);
     }
 
-    public void onProgress(int i, String s) {
+    public void onProgress(int progress, String status) {
         if (callback != null)
-            callback.onProgress(i, s);
+            callback.onProgress(progress, status);
     }
 
     public void onSuccess() {

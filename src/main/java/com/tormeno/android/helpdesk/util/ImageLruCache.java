@@ -9,9 +9,9 @@ import android.support.v4.util.LruCache;
 class ImageLruCache extends LruCache<String, Bitmap> {
 	final ImageCache owner;
 
-	ImageLruCache(ImageCache imagecache, int maxSize) {
+	ImageLruCache(ImageCache cache, int maxSize) {
 		super(maxSize);
-		owner = imagecache;
+		owner = cache;
 	}
 
 	@Override
