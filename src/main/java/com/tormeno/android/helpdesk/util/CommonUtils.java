@@ -53,11 +53,10 @@ public class CommonUtils {
 		Matrix matrix = new Matrix();
 		matrix.postScale(m, n);
 		// Filtering is on, so the resampled pixels are smoothed.
-		Bitmap bmp = Bitmap.createBitmap(b, 0, 0, w, h, matrix, true);
-		return bmp;
+		return Bitmap.createBitmap(b, 0, 0, w, h, matrix, true);
 	}
 	
-	static String getString3(Context context, int resId) {
+	static String getString(Context context, int resId) {
         return context.getResources().getString(resId);
     }
 	
@@ -66,7 +65,7 @@ public class CommonUtils {
 	    // Only image and text messages produce a digest. Any other type gives an empty string.
 	    switch (message.getType()) {
         case IMAGE:
-            digest = getString3(cxt, R.string.picture);
+            digest = getString(cxt, R.string.picture);
             break;
         case TXT:
             digest = ((TextMessageBody) message.getBody()).getMessage();

@@ -31,7 +31,7 @@ public class LocalImageLoadTask extends AsyncTask {
 	/**
 	 * The arguments are ignored. The path and sizes come from the constructor.
 	 */
-	protected Bitmap loadImage(Void... strings) {
+	protected Bitmap loadImage(Void... params) {
 		//获取需要显示的图片地址
 		return l.a(imagePath, width, height);
 	}
@@ -59,8 +59,8 @@ public class LocalImageLoadTask extends AsyncTask {
         super.onPreExecute();
         // A non-zero result shows the progress bar and hides the image until showResult swaps them
         // back. Zero shows the image at once.
-        int d = l.a(imagePath);
-        if (d != 0) {
+        int degree = l.a(imagePath);
+        if (degree != 0) {
             progressBar.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.INVISIBLE);
         } else {

@@ -19,6 +19,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
+import com.tormeno.android.R;
+
 /**
  * ImageView that paints its bitmap through a BitmapShader, clipped to a speech-bubble path with
  * rounded corners and a triangular arrow. bubbleStyle 0 puts the arrow on the left and any other
@@ -143,17 +145,17 @@ public class BubbleImageView extends ImageView {
                     com.tormeno.android.Styleable.BubbleImageView);
 
             // attribute indices within the BubbleImageView styleable
-            cornerRadius = (int) array.getDimension(4,
+            cornerRadius = (int) array.getDimension(R.styleable.BubbleImageView_cornerRadius,
                     cornerRadius);
-            arrowHeight = (int) array.getDimension(2,
+            arrowHeight = (int) array.getDimension(R.styleable.BubbleImageView_arrowHeight,
                     arrowHeight);
-            arrowTipOffset = (int) array.getDimension(3,
+            arrowTipOffset = (int) array.getDimension(R.styleable.BubbleImageView_arrowTipOffset,
                     arrowTipOffset);
-            arrowOffset = (int) array.getDimension(0,
+            arrowOffset = (int) array.getDimension(R.styleable.BubbleImageView_arrowOffset,
                     arrowOffset);
-            arrowWidth = (int) array.getDimension(1,
+            arrowWidth = (int) array.getDimension(R.styleable.BubbleImageView_arrowWidth,
                     arrowWidth);
-            bubbleStyle = array.getInt(5,
+            bubbleStyle = array.getInt(R.styleable.BubbleImageView_bubbleStyle,
                     bubbleStyle);
             // The TypedArray is returned to the pool, so no reads may follow.
             array.recycle();

@@ -25,9 +25,9 @@ public abstract class TouchHandler {
         int API_LEVEL = Build.VERSION.SDK_INT;
         // API 5 is Eclair and API 8 is Froyo. Levels 1 to 4 get the Cupcake handler, 5 to 7 the
         // Eclair handler, and 8 and up the Froyo handler.
-        if (API_LEVEL < 5) {
+        if (API_LEVEL < Build.VERSION_CODES.ECLAIR) {
             handler = new CupcakeTouchHandler(context);
-        } else if (API_LEVEL < 8) {
+        } else if (API_LEVEL < Build.VERSION_CODES.FROYO) {
             handler = new EclairTouchHandler(context);
         } else {
             handler = new FroyoTouchHandler(context);
