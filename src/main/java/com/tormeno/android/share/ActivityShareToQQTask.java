@@ -7,9 +7,9 @@ import android.os.Bundle;
  */
 class ActivityShareToQQTask implements Runnable
 {
-    ActivityShareToQQTask(TencetShareActivity tencetshareactivity, Bundle bundle)
+    ActivityShareToQQTask(TencetShareActivity activity, Bundle bundle)
     {
-        activity = tencetshareactivity;
+        this.activity = activity;
         this.bundle = bundle;
     }
 

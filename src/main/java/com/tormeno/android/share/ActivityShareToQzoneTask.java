@@ -8,9 +8,9 @@ import android.os.Bundle;
  */
 class ActivityShareToQzoneTask implements Runnable
 {
-    ActivityShareToQzoneTask(TencetShareActivity tencetshareactivity, Bundle bundle)
+    ActivityShareToQzoneTask(TencetShareActivity activity, Bundle bundle)
     {
-        activity = tencetshareactivity;
+        this.activity = activity;
         this.bundle = bundle;
     }
 

@@ -22,17 +22,17 @@ class ActivityShareUiListener
      */
     public void onComplete(Object obj)
     {
-        Log.d(activity.TAG, (new StringBuilder()).append("onComplete: ").append(obj.toString()).toString());
+        Log.d(activity.TAG, "onComplete: " + obj.toString());
     }
 
     public void onError(UiError error)
     {
-        Log.d(activity.TAG, (new StringBuilder()).append("onError: ").append(error.b).toString());
+        Log.d(activity.TAG, "onError: " + error.b);
     }
 
-    ActivityShareUiListener(TencetShareActivity tencetshareactivity)
+    ActivityShareUiListener(TencetShareActivity activity)
     {
-        activity = tencetshareactivity;
+        this.activity = activity;
     }
 
     final TencetShareActivity activity;

@@ -22,12 +22,12 @@ class ShareUiListener
      */
     public void onComplete(Object obj)
     {
-        Log.d("TenceShareUtil", (new StringBuilder()).append("onComplete: ").append(obj.toString()).toString());
+        Log.d("TenceShareUtil", "onComplete: " + obj.toString());
     }
 
     public void onError(UiError error)
     {
-        Log.d("TenceShareUtil", (new StringBuilder()).append("onError: ").append(error.b).toString());
+        Log.d("TenceShareUtil", "onError: " + error.b);
     }
 
     ShareUiListener(TencentShareHelper tencentShareHelper)

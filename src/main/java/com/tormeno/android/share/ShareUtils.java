@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 public class ShareUtils {
 	/** From KitKat on, a picked image comes from the document picker. */
-	public static final int PICK_IMAGE_MIN_SDK = 19;
+	public static final int PICK_IMAGE_MIN_SDK = Build.VERSION_CODES.KITKAT;
 	public static final String PICK_IMAGE_ACTION = Intent.ACTION_OPEN_DOCUMENT;
 
 	/**

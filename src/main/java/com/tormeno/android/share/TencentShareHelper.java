@@ -2,7 +2,6 @@ package com.tormeno.android.share;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Environment;
 
 import com.tormeno.android.R;
 import com.tormeno.android.bean.ShareInfo;
@@ -60,13 +59,11 @@ public class TencentShareHelper {
 	}
 
 	public void shareToQQ(ShareInfo shareInfo) {
-		String logo = Environment.getExternalStorageDirectory().getPath()
-				+ "/tessdata/l_logo.png";
 		String imgUrl = shareInfo.getPic();
 		final Bundle params = new Bundle();
 		// Type 5 sends only the picture path; any other type sends title, link, summary and
 		// picture.
-		if ((shareType == 5)) {
+		if (shareType == 5) {
 			// 单独分享图片
 			params.putString("imageLocalUrl",
 					imgUrl);
@@ -89,9 +86,6 @@ public class TencentShareHelper {
 	}
 
 	public void shareToQzone(ShareInfo shareInfo) {
-		String logo = Environment.getExternalStorageDirectory().getPath()
-				+ "/tessdata/l_logo.png";
-
 		String imgUrl = shareInfo.getPic();
 		// This sets the shared shareType field to 1, so a later shareToQQ call also uses type 1.
 		shareType = 1;
