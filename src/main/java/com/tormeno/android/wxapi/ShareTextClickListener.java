@@ -28,8 +28,7 @@ class ShareTextClickListener implements View.OnClickListener {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = activity.buildTransaction("text");
         req.message = mediaMessage;
-        // 1 is the value of SendMessageToWX.Req.WXSceneTimeline.
-        req.scene = 1;
+        req.scene = SendMessageToWX.Req.WXSceneTimeline;
         activity.wxApi.sendReq(req);
         activity.finish();
     }

@@ -84,10 +84,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             case 1:
                 resultText.setText(result);
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 resultText.setText(R.string.pay_fail_reason);
                 break;
-            case -2: {
+            case BaseResp.ErrCode.ERR_USER_CANCEL: {
                 resultText.setText(R.string.pay_fail_6001);
             }
             break;
@@ -225,7 +225,6 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean back = true;
         // Back always consumes the key. After a successful payment it opens the main screen on tab
         // 1, reusing this intent; otherwise it just closes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -237,7 +236,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             } else {
                 finish();
             }
-            return back;
+            return true;
         } else {
             return super.onKeyDown(keyCode, event);
         }

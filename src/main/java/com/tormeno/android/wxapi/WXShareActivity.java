@@ -171,12 +171,12 @@ public class WXShareActivity extends BaseActivity implements View.OnClickListene
         if (Activity.RESULT_OK == resultCode
                 && 0 == requestCode && null != data) {
             Uri uri = data.getData();
-            String st = null;
+            String path = null;
             if (null != uri) {
-                st = ShareUtils.getImagePath(this, uri);
+                path = ShareUtils.getImagePath(this, uri);
             }
-            if (null != st) {
-                imageUrlText.setText(st);
+            if (null != path) {
+                imageUrlText.setText(path);
             }
         }
     }
