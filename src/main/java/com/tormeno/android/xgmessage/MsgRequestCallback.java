@@ -48,9 +48,7 @@ class MsgRequestCallback implements ResultCallback {
 				pageData = result.getJSONObject("data").getString("list");
 				Type listType = new MsgListTypeToken(this).getType();
 
-				ArrayList<MessageInfo> tmpMsgList = new ArrayList<MessageInfo>();
-
-				tmpMsgList = gson.fromJson(pageData, listType);
+				ArrayList<MessageInfo> tmpMsgList = gson.fromJson(pageData, listType);
 
 				// An empty page adds nothing, but refreshViews still runs and can show the "no
 				// data" view.
