@@ -38,7 +38,7 @@ public class ShowBigImage extends Activity {
 				image.setImageBitmap(bitmap);
 			} else {
 				DisplayMetrics metrics = getResources().getDisplayMetrics();
-				new LocalImageLoadTask(this, uri.getPath(), image, loadLocalPb, metrics.widthPixels, metrics.heightPixels).execute(new Void[0]);
+				new LocalImageLoadTask(this, uri.getPath(), image, loadLocalPb, metrics.widthPixels, metrics.heightPixels).execute();
 			}
 		} else if (remotepath != null) {
 			Picasso.with(this).load(remotepath).into(image);

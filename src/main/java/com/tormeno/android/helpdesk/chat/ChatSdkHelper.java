@@ -50,7 +50,7 @@ public abstract class ChatSdkHelper {
 			if (!iterator.hasNext()) {
 				return null;
 			}
-			ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo)iterator.next();
+			ActivityManager.RunningAppProcessInfo runningAppProcessInfo = iterator.next();
 			try {
 				if (runningAppProcessInfo.pid != pid) {
 					continue;
