@@ -3,10 +3,18 @@
 package com.shizhefei.view.indicator;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.shizhefei.view.indicator.IndicatorViewPager.IndicatorPagerAdapter;
 
 public interface Indicator {
 	/** Shows one tab view per page from the adapter; clicking a tab shows its page. */
-	void setAdapter(q adapter, ViewPager viewPager);
+	void setAdapter(IndicatorPagerAdapter adapter, ViewPager viewPager);
 
 	void setCurrentItem(int item);
+
+	/** Told the selected share (0..1) of each tab view. */
+	interface OnTransitionListener {
+		void onTransition(View view, int position, float selectPercent);
+	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for ViewPagerIndicator's ScrollIndicatorView: the tab row of f in a horizontal scroll
-// view that brings the selected tab into the middle.
+// Stand-in for ViewPagerIndicator's ScrollIndicatorView: the tab row of FixedIndicatorView in a
+// horizontal scroll view that brings the selected tab into the middle.
 package com.shizhefei.view.indicator;
 
 import android.content.Context;
@@ -8,26 +8,29 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
+import com.shizhefei.view.indicator.IndicatorViewPager.IndicatorPagerAdapter;
+import com.shizhefei.view.indicator.slidebar.ColorBar;
+
 public class ScrollIndicatorView extends HorizontalScrollView implements Indicator {
-	private final f tabs;
+	private final FixedIndicatorView tabs;
 
 	public ScrollIndicatorView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		tabs = new f(context, null);
+		tabs = new FixedIndicatorView(context, null);
 		addView(tabs, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		setFillViewport(true);
 		setHorizontalScrollBarEnabled(false);
 	}
 
-	public void setScrollBar(com.shizhefei.view.indicator.a.a_2 bar) {
+	public void setScrollBar(ColorBar bar) {
 		tabs.setScrollBar(bar);
 	}
 
-	public void setOnTransitionListener(j listener) {
+	public void setOnTransitionListener(OnTransitionListener listener) {
 		tabs.setOnTransitionListener(listener);
 	}
 
-	public void setAdapter(q adapter, ViewPager viewPager) {
+	public void setAdapter(IndicatorPagerAdapter adapter, ViewPager viewPager) {
 		tabs.setAdapter(adapter, viewPager);
 	}
 

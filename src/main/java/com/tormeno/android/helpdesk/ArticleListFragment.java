@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.shizhefei.a.b_2;
+import com.shizhefei.fragment.LazyFragment;
 import com.tormeno.android.R;
 import com.tormeno.android.api.ResultCallback;
 import com.tormeno.android.bean.ApparticleList;
@@ -18,7 +18,7 @@ import com.tormeno.android.ui.widget.listview.MyListView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ArticleListFragment extends b_2 implements ListViewListener {
+public class ArticleListFragment extends LazyFragment implements ListViewListener {
 
     ProgressBar progressBar;
     MyListView listView;
@@ -79,12 +79,12 @@ public class ArticleListFragment extends b_2 implements ListViewListener {
 
     // Lazy view creation: inflate the layout, bind the list and load the first page
     @Override
-    protected void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(R.layout.fragment_tabmain_item);
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
+        setContentView(R.layout.fragment_tabmain_item);
         index = getArguments().getInt("intent_int_index");
-        progressBar = (ProgressBar) b(R.id.fragment_mainTab_item_progressBar);
-        listView = (MyListView) b(R.id.lvShow);
+        progressBar = (ProgressBar) findViewById(R.id.fragment_mainTab_item_progressBar);
+        listView = (MyListView) findViewById(R.id.lvShow);
         // Pull-to-refresh is disabled because onRefresh does nothing; only loading more pages is
         // supported.
         listView.setPullRefreshEnable(false);
@@ -96,8 +96,8 @@ public class ArticleListFragment extends b_2 implements ListViewListener {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
         // Drops pending messages with what 1. The callback posts what 0, which this leaves queued.
         handler.removeMessages(1);
     }
@@ -111,7 +111,7 @@ public class ArticleListFragment extends b_2 implements ListViewListener {
         // Stops at the last page: with pageNumber 5 and pageCount 5 it shows the notice and ends
         // the load-more state without a request.
         if (getPager().getPageNumber() >= getPager().getPageCount()) {
-            Toast.makeText(a(), R.string.notMore, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), R.string.notMore, Toast.LENGTH_LONG).show();
             listView.stopLoadMore();
         } else {
             loadArticles();

@@ -28,10 +28,10 @@ import java.util.HashMap;
  */
 public class GuidePageActivity extends BaseActivity {
     LinearLayout guideLayout;
-	private com.shizhefei.view.indicator.k indicator;
+	private com.shizhefei.view.indicator.IndicatorViewPager indicator;
 	LayoutInflater inflater;
 	LoginInfo loginInfo;
-	private com.shizhefei.view.indicator.q pageChangeListener=new GuidePageAdapter(GuidePageActivity.this);
+	private com.shizhefei.view.indicator.IndicatorViewPager.IndicatorPagerAdapter pageChangeListener=new GuidePageAdapter(GuidePageActivity.this);
 
 	private ResultCallback responseListener=new GuideLoginCallback(GuidePageActivity.this);
 	/**
@@ -83,10 +83,10 @@ public class GuidePageActivity extends BaseActivity {
 			playIntroAnimation(); 
 		}else{
 			ViewPager viewPager = (ViewPager) findViewById(R.id.guide_viewPager);
-			com.shizhefei.view.indicator.f indicatorView = (com.shizhefei.view.indicator.f) findViewById(R.id.guide_indicator);
-			indicator = new com.shizhefei.view.indicator.k(indicatorView, viewPager);
+			com.shizhefei.view.indicator.FixedIndicatorView indicatorView = (com.shizhefei.view.indicator.FixedIndicatorView) findViewById(R.id.guide_indicator);
+			indicator = new com.shizhefei.view.indicator.IndicatorViewPager(indicatorView, viewPager);
 			inflater = LayoutInflater.from(getApplicationContext());
-			indicator.a(pageChangeListener);
+			indicator.setAdapter(pageChangeListener);
 		}
 
 		AppUpdater.getInstance(this);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.tormeno.android.R;
 
-class GuidePageAdapter extends com.shizhefei.view.indicator.r {
+class GuidePageAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorViewPagerAdapter {
 	final GuidePageActivity activity;
 	private int[] guideImages = { R.drawable.guide1, R.drawable.guide2,
 			R.drawable.guide3, R.drawable.guide4 };
@@ -17,12 +17,12 @@ class GuidePageAdapter extends com.shizhefei.view.indicator.r {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return guideImages.length;
 	}
 
 	@Override
-	public View a(int position, View convertView, ViewGroup container) {
+	public View getViewForTab(int position, View convertView, ViewGroup container) {
 		if (convertView == null) {
 			convertView = activity.inflater.inflate(R.layout.tab_guide, container,false);
 		}
@@ -31,7 +31,7 @@ class GuidePageAdapter extends com.shizhefei.view.indicator.r {
 	}
 
 	@Override
-	public View b(int position, View convertView, ViewGroup container) {
+	public View getViewForPage(int position, View convertView, ViewGroup container) {
 		GuidePageViewHolder holder=null;
 		if (convertView == null) {
 			holder = new GuidePageViewHolder(activity);

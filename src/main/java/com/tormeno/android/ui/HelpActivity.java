@@ -30,7 +30,7 @@ public class HelpActivity extends FragmentActivity implements View.OnClickListen
 
     private ViewPager viewPager;
     private ScrollIndicatorView indicator;
-    private com.shizhefei.view.indicator.k indicatorController;
+    private com.shizhefei.view.indicator.IndicatorViewPager indicatorController;
     private VolleyRequester apiRequest;
     private ProgressDialog progressDialog;
     private ImageView onlineButton, phoneButton;
@@ -53,8 +53,8 @@ public class HelpActivity extends FragmentActivity implements View.OnClickListen
         apiRequest=new VolleyRequester();
         viewPager = (ViewPager) findViewById(R.id.moretab_viewPager);
         indicator = (ScrollIndicatorView) findViewById(R.id.moretab_indicator);
-        indicator.setScrollBar(new com.shizhefei.view.indicator.a.a_2(this, getResources().getColor(R.color.help_title), 5));
-        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2().a(this,R.color.tab_top_text_2, R.color.tab_top_text_1));
+        indicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(this, getResources().getColor(R.color.help_title), 5));
+        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColorId(this,R.color.tab_top_text_2, R.color.tab_top_text_1));
         onlineButton = (ImageView) findViewById(R.id.help_online);
         phoneButton = (ImageView) findViewById(R.id.help_phone);
         onlineButton.setOnClickListener(this);
@@ -73,9 +73,9 @@ public class HelpActivity extends FragmentActivity implements View.OnClickListen
 
      final void setupViewPager() {
         viewPager.setOffscreenPageLimit(2);
-        indicatorController = new com.shizhefei.view.indicator.k(indicator, viewPager);
+        indicatorController = new com.shizhefei.view.indicator.IndicatorViewPager(indicator, viewPager);
         inflater = LayoutInflater.from(getApplicationContext());
-        indicatorController.a(new HelpTabAdapter(this, getSupportFragmentManager()));
+        indicatorController.setAdapter(new HelpTabAdapter(this, getSupportFragmentManager()));
     }
 
     private void loadArticleTypes(){

@@ -12,7 +12,7 @@ import com.tormeno.android.R;
 import com.tormeno.android.bean.Apparticletype;
 import com.tormeno.android.helpdesk.ArticleListFragment;
 
-class HelpTabAdapter extends com.shizhefei.view.indicator.n {
+class HelpTabAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
 	final HelpActivity activity;
 	public HelpTabAdapter(HelpActivity activity,FragmentManager fragmentManager) {
 		super(fragmentManager);
@@ -20,18 +20,18 @@ class HelpTabAdapter extends com.shizhefei.view.indicator.n {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 
 		return activity.pendingCount;
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return FragmentPagerAdapter.POSITION_NONE;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getFragmentForPage(int position) {
 
 		ArticleListFragment fragment0 = new ArticleListFragment();
 		Bundle bundle = new Bundle();
@@ -42,7 +42,7 @@ class HelpTabAdapter extends com.shizhefei.view.indicator.n {
 	}
 
 	@Override
-	public View a(int position, View convertView, ViewGroup container) {
+	public View getViewForTab(int position, View convertView, ViewGroup container) {
 		if (convertView == null) {
 			convertView = activity.inflater.inflate(
 					R.layout.step_help, container, false);

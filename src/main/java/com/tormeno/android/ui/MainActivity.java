@@ -39,10 +39,10 @@ public class MainActivity extends BaseActivity {
 	private SocicalMainActivity parentActivity;
 	LayoutInflater inflater;
 	
-	com.shizhefei.view.indicator.k guideAdapter;
+	com.shizhefei.view.indicator.IndicatorViewPager guideAdapter;
 	private ScheduledExecutorService scheduler;
 	ViewPager guideViewPager;
-	com.shizhefei.view.indicator.f guideIndicator;
+	com.shizhefei.view.indicator.FixedIndicatorView guideIndicator;
 	
 	int userInfoRequest = 0;
 	int securityRequest = 1;
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
 	
 	private ResultCallback responseListener = new MainRequestCallback(this);
 	
-	com.shizhefei.view.indicator.q indicatorListener = new MainTabAdapter(this);
+	com.shizhefei.view.indicator.IndicatorViewPager.IndicatorPagerAdapter indicatorListener = new MainTabAdapter(this);
 	/**
 	 * 设置token到服务器 
 	 */
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
 		titleView.centerText.setText(getString(R.string.i_pay_social));
 		
 		guideViewPager = (ViewPager) findViewById(R.id.guide_viewPager);
-		guideIndicator = (com.shizhefei.view.indicator.f) findViewById(R.id.guide_indicator);
+		guideIndicator = (com.shizhefei.view.indicator.FixedIndicatorView) findViewById(R.id.guide_indicator);
 		inflater = LayoutInflater.from(getApplicationContext());
 
 		btnHome1 = (LinearLayout) findViewById(R.id.home_btn_1);

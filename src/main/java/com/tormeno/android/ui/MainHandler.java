@@ -17,8 +17,8 @@ class MainHandler extends Handler {
 			activity.guideViewPager.setCurrentItem(activity.currentPage);
 			break;
 		case 1:
-			activity.guideAdapter = new com.shizhefei.view.indicator.k(activity.guideIndicator, activity.guideViewPager);
-			activity.guideAdapter.a(activity.indicatorListener);
+			activity.guideAdapter = new com.shizhefei.view.indicator.IndicatorViewPager(activity.guideIndicator, activity.guideViewPager);
+			activity.guideAdapter.setAdapter(activity.indicatorListener);
 			break;
 		default:
 			break;

@@ -10,7 +10,7 @@ import com.tormeno.android.R;
  * 滚动图片适配器
  * 
  */
-class MainTabAdapter extends com.shizhefei.view.indicator.r {
+class MainTabAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorViewPagerAdapter {
 	final MainActivity activity;
 
 	MainTabAdapter(MainActivity activity) {
@@ -20,12 +20,12 @@ class MainTabAdapter extends com.shizhefei.view.indicator.r {
 	private AsyncImageLoader imageLoader = new AsyncImageLoader();
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return activity.banners.size();
 	}
 
 	@Override
-	public View a(int position, View convertView, ViewGroup container) {
+	public View getViewForTab(int position, View convertView, ViewGroup container) {
 		if (convertView == null) {
 			convertView = activity.inflater.inflate(R.layout.tab_guide, container,
 					false);
@@ -36,7 +36,7 @@ class MainTabAdapter extends com.shizhefei.view.indicator.r {
 	}
 
 	@Override
-	public View b(final int position, View convertView,
+	public View getViewForPage(final int position, View convertView,
 			ViewGroup container) {
 
 		if (convertView == null) {

@@ -1,7 +1,6 @@
-// Stand-in for com.shizhefei.fragment.LazyFragment (obfuscated as com.shizhefei.a.b_2): the
-// fragment's own view is made (b(Bundle), onCreateViewLazy) only once the page is visible;
-// g() is onDestroyViewLazy, a(int) setContentView, b(int) findViewById, a() the app context.
-package com.shizhefei.a;
+// Stand-in for ViewPagerIndicator's com.shizhefei.fragment.LazyFragment: the fragment's own view
+// is made (onCreateViewLazy) only once the page is visible.
+package com.shizhefei.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class b_2 extends Fragment {
+public class LazyFragment extends Fragment {
 	private LayoutInflater inflater;
 	private FrameLayout layout;
 	private View contentView;
@@ -38,7 +37,7 @@ public class b_2 extends Fragment {
 	private void init() {
 		if (!isInit) {
 			isInit = true;
-			b(savedInstanceState);
+			onCreateViewLazy(savedInstanceState);
 		}
 	}
 
@@ -46,29 +45,29 @@ public class b_2 extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (isInit)
-			g();
+			onDestroyViewLazy();
 		isInit = false;
 		layout = null;
 		contentView = null;
 	}
 
-	protected void b(Bundle savedInstanceState) {
+	protected void onCreateViewLazy(Bundle savedInstanceState) {
 	}
 
-	public void g() {
+	public void onDestroyViewLazy() {
 	}
 
-	public void a(int layoutResID) {
+	public void setContentView(int layoutResID) {
 		contentView = inflater.inflate(layoutResID, layout, false);
 		layout.removeAllViews();
 		layout.addView(contentView);
 	}
 
-	public View b(int id) {
+	public View findViewById(int id) {
 		return contentView == null ? null : contentView.findViewById(id);
 	}
 
-	public Context a() {
+	public Context getApplicationContext() {
 		return getActivity().getApplicationContext();
 	}
 }

@@ -1,19 +1,19 @@
-// Stand-in for ViewPagerIndicator's com.shizhefei.view.ColorGradient (obfuscated as view.a.a_2; the
-// library is not served): the colour a(step) of steps between two colours.
-package com.shizhefei.view.a;
+// Stand-in for ViewPagerIndicator's com.shizhefei.view.utils.ColorGradient (the library is not
+// served): the colour getColor(step) of steps between two colours.
+package com.shizhefei.view.utils;
 
 import android.graphics.Color;
 
-public class a_2 {
+public class ColorGradient {
 	private final int start, end, steps;
 
-	public a_2(int startColor, int endColor, int steps) {
+	public ColorGradient(int startColor, int endColor, int steps) {
 		this.start = startColor;
 		this.end = endColor;
 		this.steps = steps;
 	}
 
-	public int a(int step) {
+	public int getColor(int step) {
 		float f = Math.min(Math.max(step, 0), steps) / (float) steps;
 		return Color.argb(mix(Color.alpha(start), Color.alpha(end), f), mix(Color.red(start), Color.red(end), f),
 				mix(Color.green(start), Color.green(end), f), mix(Color.blue(start), Color.blue(end), f));

@@ -1,17 +1,17 @@
-// Stand-in for ViewPagerIndicator's slidebar.ColorBar (obfuscated as indicator.a.a_2): a bar of
-// one colour, height pixels high, under the selected tab.
-package com.shizhefei.view.indicator.a;
+// Stand-in for ViewPagerIndicator's com.shizhefei.view.indicator.slidebar.ColorBar: a bar of one
+// colour, height pixels high, under the selected tab.
+package com.shizhefei.view.indicator.slidebar;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-public class a_2 {
+public class ColorBar {
 	private final Paint paint = new Paint();
 	private final int height;
 
-	public a_2(Context context, int color, int height) {
+	public ColorBar(Context context, int color, int height) {
 		paint.setColor(color);
 		this.height = height;
 	}

@@ -1,5 +1,4 @@
-// Stand-in for ViewPagerIndicator's FixedIndicatorView (obfuscated as f): a row of tab views; the
-// selected one is marked selected, told to the transition listener and underlined by the scroll
+// Stand-in for ViewPagerIndicator's FixedIndicatorView: a row of tab views; the selected one is marked selected, told to the transition listener and underlined by the scroll
 // bar if one is set.
 package com.shizhefei.view.indicator;
 
@@ -10,29 +9,32 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class f extends LinearLayout implements Indicator {
-	private j transition;
-	private com.shizhefei.view.indicator.a.a_2 scrollBar;
+import com.shizhefei.view.indicator.IndicatorViewPager.IndicatorPagerAdapter;
+import com.shizhefei.view.indicator.slidebar.ColorBar;
+
+public class FixedIndicatorView extends LinearLayout implements Indicator {
+	private OnTransitionListener transition;
+	private ColorBar scrollBar;
 	private int current;
 
-	public f(Context context, AttributeSet attrs) {
+	public FixedIndicatorView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
 	}
 
-	public void setOnTransitionListener(j listener) {
+	public void setOnTransitionListener(OnTransitionListener listener) {
 		transition = listener;
 	}
 
-	public void setScrollBar(com.shizhefei.view.indicator.a.a_2 bar) {
+	public void setScrollBar(ColorBar bar) {
 		scrollBar = bar;
 	}
 
-	public void setAdapter(q adapter, final ViewPager viewPager) {
+	public void setAdapter(IndicatorPagerAdapter adapter, final ViewPager viewPager) {
 		removeAllViews();
-		for (int i = 0; i < adapter.a(); i++) {
+		for (int i = 0; i < adapter.getCount(); i++) {
 			final int position = i;
-			View tab = adapter.a(i, null, this);
+			View tab = adapter.getViewForTab(i, null, this);
 			tab.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					setCurrentItem(position);
@@ -51,7 +53,7 @@ public class f extends LinearLayout implements Indicator {
 		for (int i = 0; i < getChildCount(); i++) {
 			getChildAt(i).setSelected(i == item);
 			if (transition != null)
-				transition.a(getChildAt(i), i, i == item ? 1 : 0);
+				transition.onTransition(getChildAt(i), i, i == item ? 1 : 0);
 		}
 		invalidate();
 	}
