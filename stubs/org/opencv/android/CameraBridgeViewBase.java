@@ -1,5 +1,5 @@
 // Stand-in for OpenCV's org.opencv.android.CameraBridgeViewBase. There is no camera here: frames
-// come from a Bitmap that a test hands to feedFrame(); while the view is enabled (a()), each frame
+// come from a Bitmap that a test hands to feedFrame(); while the view is enabled, each frame
 // goes to the listener as RGBA and the Mat it returns is shown.
 package org.opencv.android;
 
@@ -14,7 +14,7 @@ import org.opencv.core.Mat;
 
 public class CameraBridgeViewBase extends View {
 	private static CameraBridgeViewBase sEnabled;
-	private r mListener;
+	private CvCameraViewListener2 mListener;
 	private boolean mStarted;
 	private Bitmap mCacheBitmap;
 
@@ -22,17 +22,15 @@ public class CameraBridgeViewBase extends View {
 		super(context, attrs);
 	}
 
-	public void setCvCameraViewListener(r listener) {
+	public void setCvCameraViewListener(CvCameraViewListener2 listener) {
 		mListener = listener;
 	}
 
-	/** enableView() */
-	public void a() {
+	public void enableView() {
 		sEnabled = this;
 	}
 
-	/** disableView() */
-	public void b() {
+	public void disableView() {
 		if (sEnabled == this)
 			sEnabled = null;
 		if (mStarted && mListener != null)
@@ -51,15 +49,15 @@ public class CameraBridgeViewBase extends View {
 		Mat shown = rgba;
 		if (mListener != null) {
 			if (!mStarted)
-				mListener.onCameraViewStarted(rgba.b(), rgba.h());
+				mListener.onCameraViewStarted(rgba.cols(), rgba.rows());
 			mStarted = true;
-			shown = mListener.onCameraFrame(new p() {
-				public Mat a() {
+			shown = mListener.onCameraFrame(new CvCameraViewFrame() {
+				public Mat rgba() {
 					return rgba;
 				}
 			});
 		}
-		mCacheBitmap = Bitmap.createBitmap(shown.b(), shown.h(), Bitmap.Config.ARGB_8888);
+		mCacheBitmap = Bitmap.createBitmap(shown.cols(), shown.rows(), Bitmap.Config.ARGB_8888);
 		Utils.matToBitmap(shown, mCacheBitmap, false);
 		invalidate();
 		return mCacheBitmap;
@@ -69,5 +67,17 @@ public class CameraBridgeViewBase extends View {
 	protected void onDraw(Canvas canvas) {
 		if (mCacheBitmap != null)
 			canvas.drawBitmap(mCacheBitmap, null, new Rect(0, 0, getWidth(), getHeight()), null);
+	}
+
+	public interface CvCameraViewFrame {
+		Mat rgba();
+	}
+
+	public interface CvCameraViewListener2 {
+		void onCameraViewStarted(int width, int height);
+
+		void onCameraViewStopped();
+
+		Mat onCameraFrame(CvCameraViewFrame inputFrame);
 	}
 }

@@ -25,7 +25,7 @@ public class Utils {
 
 	/** The Mat (1, 3 or 4 channels, RGB(A) order) must have the bitmap's size. */
 	public static void matToBitmap(Mat mat, Bitmap bmp, boolean premultiplyAlpha) {
-		int w = mat.b(), h = mat.h(), cn = mat.channels();
+		int w = mat.cols(), h = mat.rows(), cn = mat.channels();
 		int[] px = new int[w * h];
 		for (int y = 0; y < h; y++)
 			for (int x = 0; x < w; x++) {

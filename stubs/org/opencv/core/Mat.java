@@ -1,4 +1,4 @@
-// Stand-in for OpenCV's org.opencv.core.Mat under the obfuscated member names the app calls.
+// Stand-in for OpenCV's org.opencv.core.Mat.
 // OpenCV's Android natives can't load here, so this is a small pure-Java matrix: rows x cols x
 // channels values (8U values kept as 0..255), a submatrix sharing its parent's data.
 package org.opencv.core;
@@ -53,8 +53,8 @@ public class Mat {
 		return values.length;
 	}
 
-	/** submat(rowStart, rowEnd, colStart, colEnd): shares this matrix's data. */
-	public Mat a(int rowStart, int rowEnd, int colStart, int colEnd) {
+	/** Shares this matrix's data. */
+	public Mat submat(int rowStart, int rowEnd, int colStart, int colEnd) {
 		Mat m = new Mat();
 		m.data = data;
 		m.type = type;
@@ -65,23 +65,19 @@ public class Mat {
 		return m;
 	}
 
-	/** cols() */
-	public int b() {
+	public int cols() {
 		return cols;
 	}
 
-	/** rows() */
-	public int h() {
+	public int rows() {
 		return rows;
 	}
 
-	/** size(): width, height */
-	public d i() {
-		return new d(cols, rows);
+	public Size size() {
+		return new Size(cols, rows);
 	}
 
-	/** release() */
-	public void g() {
+	public void release() {
 		data = null;
 		rows = cols = 0;
 	}

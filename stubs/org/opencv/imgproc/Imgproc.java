@@ -1,21 +1,22 @@
-// Stand-in for OpenCV's org.opencv.imgproc.Imgproc: the obfuscated a(...) overloads the app calls
-// (Canny, cvtColor, rectangle), done in plain Java on the stand-in Mat.
+// Stand-in for OpenCV's org.opencv.imgproc.Imgproc: the calls the app makes (Canny, cvtColor,
+// rectangle), done in plain Java on the stand-in Mat.
 package org.opencv.imgproc;
 
 import org.opencv.core.Mat;
-import org.opencv.core.b_2;
-import org.opencv.core.c_2;
+import org.opencv.core.Point;
+import org.opencv.core.Scalar;
 
 public class Imgproc {
+	public static final int COLOR_GRAY2RGBA = 9;
 
 	private static float gray(Mat m, int y, int x) {
 		double[] v = m.get(y, x);
 		return v.length < 3 ? (float) v[0] : (float) (0.299 * v[0] + 0.587 * v[1] + 0.114 * v[2]);
 	}
 
-	/** Canny(image, edges, threshold1, threshold2): Sobel, non-maximum suppression, hysteresis; edges is 8UC1 0/255. */
-	public static void a(Mat image, Mat edges, double threshold1, double threshold2) {
-		int w = image.b(), h = image.h();
+	/** Sobel, non-maximum suppression, hysteresis; edges is 8UC1 0/255. */
+	public static void Canny(Mat image, Mat edges, double threshold1, double threshold2) {
+		int w = image.cols(), h = image.rows();
 		float[] g = new float[w * h], gx = new float[w * h], gy = new float[w * h], mag = new float[w * h];
 		for (int y = 0; y < h; y++)
 			for (int x = 0; x < w; x++)
@@ -68,9 +69,9 @@ public class Imgproc {
 		edges.put(0, 0, out);
 	}
 
-	/** cvtColor(src, dst, code, dstCn): grey spread over dstCn channels (code 9, GRAY2RGBA) or colour to grey. */
-	public static void a(Mat src, Mat dst, int code, int dstCn) {
-		int w = src.b(), h = src.h(), scn = src.channels();
+	/** Grey spread over dstCn channels (code 9, GRAY2RGBA) or colour to grey. */
+	public static void cvtColor(Mat src, Mat dst, int code, int dstCn) {
+		int w = src.cols(), h = src.rows(), scn = src.channels();
 		float[] out = new float[w * h * dstCn];
 		int k = 0;
 		for (int y = 0; y < h; y++)
@@ -84,16 +85,16 @@ public class Imgproc {
 		dst.put(0, 0, out);
 	}
 
-	/** rectangle(img, pt1, pt2, color, thickness): the outline, thickness pixels wide, centred on the edges. */
-	public static void a(Mat img, b_2 pt1, b_2 pt2, c_2 color, int thickness) {
-		int x1 = (int) Math.min(pt1.a, pt2.a), x2 = (int) Math.max(pt1.a, pt2.a);
-		int y1 = (int) Math.min(pt1.b, pt2.b), y2 = (int) Math.max(pt1.b, pt2.b);
+	/** The outline, thickness pixels wide, centred on the edges. */
+	public static void rectangle(Mat img, Point pt1, Point pt2, Scalar color, int thickness) {
+		int x1 = (int) Math.min(pt1.x, pt2.x), x2 = (int) Math.max(pt1.x, pt2.x);
+		int y1 = (int) Math.min(pt1.y, pt2.y), y2 = (int) Math.max(pt1.y, pt2.y);
 		int half = thickness / 2, cn = img.channels();
 		float[] px = new float[cn];
 		for (int c = 0; c < cn; c++)
-			px[c] = (float) color.a[c];
-		for (int y = Math.max(0, y1 - half); y <= Math.min(img.h() - 1, y2 + half); y++)
-			for (int x = Math.max(0, x1 - half); x <= Math.min(img.b() - 1, x2 + half); x++)
+			px[c] = (float) color.val[c];
+		for (int y = Math.max(0, y1 - half); y <= Math.min(img.rows() - 1, y2 + half); y++)
+			for (int x = Math.max(0, x1 - half); x <= Math.min(img.cols() - 1, x2 + half); x++)
 				if (Math.abs(x - x1) <= half || Math.abs(x - x2) <= half || Math.abs(y - y1) <= half
 						|| Math.abs(y - y2) <= half)
 					img.put(y, x, px);

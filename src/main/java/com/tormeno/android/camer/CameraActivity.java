@@ -23,11 +23,11 @@ import com.tormeno.android.session.UserPrefs;
 import com.tormeno.android.ui.InputIdActivity;
 
 import org.opencv.android.CameraBridgeViewBase;
+import org.opencv.android.CameraBridgeViewBase.CvCameraViewFrame;
+import org.opencv.android.CameraBridgeViewBase.CvCameraViewListener2;
+import org.opencv.android.LoaderCallbackInterface;
+import org.opencv.android.OpenCVLoader;
 import org.opencv.android.Utils;
-import org.opencv.android.aa;
-import org.opencv.android.g;
-import org.opencv.android.p;
-import org.opencv.android.r;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
@@ -35,7 +35,7 @@ import org.opencv.imgproc.Imgproc;
  * Preview activity that frames a card. For type 0 it runs OCR on part of each frame and saves the
  * framed image when a line is accepted.
  */
-public class CameraActivity extends Activity implements r {
+public class CameraActivity extends Activity implements CvCameraViewListener2 {
 	private static final String TAG = "OCVSample::Activity";
 	public static final int VIEW_MODE_RGBA = 0;
 	public static final int VIEW_MODE_CANNY = 2;
@@ -51,7 +51,7 @@ public class CameraActivity extends Activity implements r {
 	private MenuItem mItemPreviewZoom;
 	private Mat mIntermediateMat;
 	private Mat mSepiaKernel;
-	private g mLoaderCallback = new CameraLoaderCallback(
+	private LoaderCallbackInterface mLoaderCallback = new CameraLoaderCallback(
 			this, this);
 	CameraBridgeViewBase mOpenCvCameraView;
 	private ImageView backImageView;
@@ -72,7 +72,7 @@ public class CameraActivity extends Activity implements r {
 	  */
 	 private boolean getTextString(Mat mat)
 	  {
-	    Bitmap bitmap = Bitmap.createBitmap(mat.b(), mat.h(), Bitmap.Config.RGB_565);
+	    Bitmap bitmap = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.RGB_565);
 	    Utils.matToBitmap(mat, bitmap, false);
 	    return TessUtil.getInstance().doOcr(bitmap, "eng");
 	  }
@@ -81,7 +81,7 @@ public class CameraActivity extends Activity implements r {
 	 * Saves under the current type, then sends message 0 to mHandler.
 	 */
 	final void saveBitmap(Mat mat) {
-		Bitmap bitmap = Bitmap.createBitmap(mat.b(), mat.h(),
+		Bitmap bitmap = Bitmap.createBitmap(mat.cols(), mat.rows(),
 				Bitmap.Config.RGB_565);
 		Utils.matToBitmap(mat, bitmap, false);
 		UtilTools.saveImage(bitmap, type);
@@ -106,10 +106,10 @@ public class CameraActivity extends Activity implements r {
 		}
 	}
 
-	public Mat onCameraFrame(p inputFrame) {
-		Mat rgba = inputFrame.a();
-		org.opencv.core.d size = rgba.i();
-		int w = (int) size.b, h = (int) size.a;
+	public Mat onCameraFrame(CvCameraViewFrame inputFrame) {
+		Mat rgba = inputFrame.rgba();
+		org.opencv.core.Size size = rgba.size();
+		int w = (int) size.height, h = (int) size.width;
 		// These bounds are used only in VIEW_MODE_CANNY and leave a 1/8 margin on each side, e.g.
 		// w=720 gives rows 90 to 630.
 		int diff_w = h / 8, diff_h = w / 8;
@@ -118,10 +118,10 @@ public class CameraActivity extends Activity implements r {
 		Mat cropped;
 		switch (viewMode) {
 		case VIEW_MODE_CANNY:
-			cropped = rgba.a(diff_h, diff_h + r_h, diff_w,diff_w + r_w);
-			Imgproc.a(cropped, mIntermediateMat, 80.0, 90.0);
-			Imgproc.a(mIntermediateMat, cropped, 9, 4);
-			cropped.g();
+			cropped = rgba.submat(diff_h, diff_h + r_h, diff_w,diff_w + r_w);
+			Imgproc.Canny(cropped, mIntermediateMat, 80.0, 90.0);
+			Imgproc.cvtColor(mIntermediateMat, cropped, Imgproc.COLOR_GRAY2RGBA, 4);
+			cropped.release();
 
 			break;
 		case VIEW_MODE_ZOOM:
@@ -138,12 +138,12 @@ public class CameraActivity extends Activity implements r {
 			if(left<0){
 				break;
 			}
-			cropped = rgba.a(top, bottom, left,right);
+			cropped = rgba.submat(top, bottom, left,right);
 
-			size = cropped.i();
-			Imgproc.a(cropped, new org.opencv.core.b_2(1.0, 1.0), new org.opencv.core.b_2(
-					size.a - 2.0, size.b - 2.0),
-					new org.opencv.core.c_2(0.0, 255.0, 0.0, 255.0), 2);
+			size = cropped.size();
+			Imgproc.rectangle(cropped, new org.opencv.core.Point(1.0, 1.0), new org.opencv.core.Point(
+					size.width - 2.0, size.height - 2.0),
+					new org.opencv.core.Scalar(0.0, 255.0, 0.0, 255.0), 2);
 			// Built from the same bounds as the crop so the mask lines up with the framed area.
 			if (this.maskView != null) {
 				Rect r = new Rect((h - width) / 2, (w - height) / 2,
@@ -157,14 +157,14 @@ public class CameraActivity extends Activity implements r {
 			int b = (int) ((w - height) / 2 + height * 0.87);
 			int l =(int) ((h - width) / 2 + 0.36 * width);
 			int ri = (int)((h - width) / 2 + 0.87 * width);
-			Mat ocr_mat = rgba.a(t, // t
+			Mat ocr_mat = rgba.submat(t, // t
 					b, // b
 					l, ri
 					);
 			// The region, inset 5 pixels, goes to mHandler as message 1. It is handed off and not
 			// released here.
 			if(this.isTakePhoto){
-				Mat image_mat = rgba.a((w - height) / 2 + 5, (w - height) / 2
+				Mat image_mat = rgba.submat((w - height) / 2 + 5, (w - height) / 2
 								+ height - 5, (h - width) / 2 + 5,
 								(h - width) / 2 + width - 5);
 				Message msg =new Message();
@@ -179,16 +179,16 @@ public class CameraActivity extends Activity implements r {
 			if ((!dialog.isShowing())&& this.type==0) {
 				 this.isParesText = getTextString(ocr_mat);
 				 if (this.isParesText){
-					 Mat image_mat = rgba.a((w - height) / 2 + 5, (w - height) / 2
+					 Mat image_mat = rgba.submat((w - height) / 2 + 5, (w - height) / 2
 								+ height - 5, (h - width) / 2 + 5,
 								(h - width) / 2 + width - 5);
 					 this.saveBitmap(image_mat);
-					 image_mat.g();
+					 image_mat.release();
 				 }
 				
 			}
-			ocr_mat.g();
-			cropped.g();
+			ocr_mat.release();
+			cropped.release();
 			break;
 			default:
 				break;
@@ -208,7 +208,7 @@ public class CameraActivity extends Activity implements r {
 
 	public void onCameraViewStopped() {
 		if (mIntermediateMat != null)
-			mIntermediateMat.g();
+			mIntermediateMat.release();
 
 		mIntermediateMat = null;
 	}
@@ -266,7 +266,7 @@ public class CameraActivity extends Activity implements r {
 	public void onDestroy() {
 		super.onDestroy();
 		if (mOpenCvCameraView != null)
-			mOpenCvCameraView.b();
+			mOpenCvCameraView.disableView();
 	}
 
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -286,7 +286,7 @@ public class CameraActivity extends Activity implements r {
 		super.onPause();
 		Log.i(TAG, "called onPause");
 		if (mOpenCvCameraView != null)
-			mOpenCvCameraView.b();
+			mOpenCvCameraView.disableView();
 	}
 
 	public void onResume() {
@@ -294,14 +294,14 @@ public class CameraActivity extends Activity implements r {
 		Log.i(TAG, "called onResume");
 		// The OpenCV Manager path completes asynchronously with version "3.0.0". The bundled path
 		// reports 0 to mLoaderCallback straight away.
-		if (!aa.a()) {
+		if (!OpenCVLoader.initDebug()) {
 			Log.d(TAG,
 					"Internal OpenCV library not found. Using OpenCV Manager for initialization");
-			aa.a("3.0.0", this,
+			OpenCVLoader.initAsync("3.0.0", this,
 					mLoaderCallback);
 		} else {
 			Log.d(TAG, "OpenCV library found inside package. Using it!");
-			mLoaderCallback.a(0);
+			mLoaderCallback.onManagerConnected(LoaderCallbackInterface.SUCCESS);
 		}
 	}
 }

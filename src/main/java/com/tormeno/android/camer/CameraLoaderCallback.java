@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import org.opencv.android.BaseLoaderCallback;
+import org.opencv.android.LoaderCallbackInterface;
 
 class CameraLoaderCallback extends BaseLoaderCallback {
 
@@ -16,15 +17,15 @@ class CameraLoaderCallback extends BaseLoaderCallback {
     }
 
     /**
-     * Status 0 is the loader's success code. Only then is the camera view's a() called; every
+     * Status 0 is the loader's success code. Only then is the camera view enabled; every
      * other status goes to the base class.
      */
     @Override
     public void onManagerConnected(int status) {
         switch (status) {
-            case 0: // loaded successfully
+            case LoaderCallbackInterface.SUCCESS:
                 Log.i("OCVSample::Activity", "OpenCV loaded successfully");
-                activity.mOpenCvCameraView.a();
+                activity.mOpenCvCameraView.enableView();
                 break;
             default:
                 super.onManagerConnected(status);
