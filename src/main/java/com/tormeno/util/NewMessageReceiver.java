@@ -34,7 +34,7 @@ class NewMessageReceiver extends BroadcastReceiver implements Runnable {
 		int unreadCount = notifier.getUnreadCount(context);
 		notifier.listener.onUnreadCountChanged(unreadCount);
 		
-		if (com.easemob.util.f.a(context)) {
+		if (com.easemob.util.EasyUtils.isAppRunningForeground(context)) {
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(
 					context)
 					.setSmallIcon(context.getApplicationInfo().icon)

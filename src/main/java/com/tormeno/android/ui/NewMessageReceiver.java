@@ -34,7 +34,7 @@ class NewMessageReceiver extends BroadcastReceiver implements Runnable {
         // The unread badge refreshes even when no notification is shown.
         activity.handler.sendEmptyMessage(4);
 
-        if (com.easemob.util.f.a(activity)) {
+        if (com.easemob.util.EasyUtils.isAppRunningForeground(activity)) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(activity).setSmallIcon(
                     activity.getApplicationInfo().icon).setWhen(System.currentTimeMillis()).setAutoCancel(true);
 

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.easemob.util.l;
+import com.easemob.util.ImageUtils;
 import com.tormeno.android.R;
 import com.tormeno.android.helpdesk.widget.PhotoView;
 
@@ -33,7 +33,7 @@ public class LocalImageLoadTask extends AsyncTask {
 	 */
 	protected Bitmap loadImage(Void... params) {
 		//获取需要显示的图片地址
-		return l.a(imagePath, width, height);
+		return ImageUtils.decodeScaleImage(imagePath, width, height);
 	}
 	
     protected void showResult(Bitmap bm) {
@@ -59,7 +59,7 @@ public class LocalImageLoadTask extends AsyncTask {
         super.onPreExecute();
         // A non-zero result shows the progress bar and hides the image until showResult swaps them
         // back. Zero shows the image at once.
-        int degree = l.a(imagePath);
+        int degree = ImageUtils.readPictureDegree(imagePath);
         if (degree != 0) {
             progressBar.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.INVISIBLE);

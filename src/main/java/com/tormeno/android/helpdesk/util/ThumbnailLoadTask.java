@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.easemob.chat.EMMessage;
-import com.easemob.util.l;
+import com.easemob.util.ImageUtils;
 
 import java.io.File;
 
@@ -38,9 +38,9 @@ public class ThumbnailLoadTask extends AsyncTask {
 		// An existing thumbnail file is used first, and for sent messages the local file comes
 		// next. A received message without a thumbnail yields null.
 		if (new File(thumbnailPath).exists()) {
-			return l.a(thumbnailPath, 160, 160);
+			return ImageUtils.decodeScaleImage(thumbnailPath, 160, 160);
 		} else if (message.direct == EMMessage.Direct.SEND) {
-			return l.a(filePath, 160, 160);
+			return ImageUtils.decodeScaleImage(filePath, 160, 160);
 		} else {
 			return null;
 		}

@@ -1,6 +1,7 @@
-// Stand-in for the Easemob chat SDK 2.x image utility class com.easemob.util.l (obfuscated name; the SDK is not
-// published on Maven Central). a(path): the picture's rotation in degrees from its EXIF data;
-// a(path, width, height): the picture decoded at about that size and turned upright.
+// Stand-in for the Easemob chat SDK 2.x image utility class com.easemob.util.ImageUtils (the SDK
+// is not published on Maven Central). readPictureDegree(path): the picture's rotation in degrees
+// from its EXIF data; decodeScaleImage(path, width, height): the picture decoded at about that
+// size and turned upright.
 package com.easemob.util;
 
 import android.graphics.Bitmap;
@@ -8,8 +9,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
-public class l {
-	public static int a(String path) {
+public class ImageUtils {
+	public static int readPictureDegree(String path) {
 		try {
 			switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
 			case ExifInterface.ORIENTATION_ROTATE_90:
@@ -26,7 +27,7 @@ public class l {
 		}
 	}
 
-	public static Bitmap a(String path, int width, int height) {
+	public static Bitmap decodeScaleImage(String path, int width, int height) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
@@ -36,7 +37,7 @@ public class l {
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sample;
 		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-		int degree = a(path);
+		int degree = readPictureDegree(path);
 		if (bitmap == null || degree == 0)
 			return bitmap;
 		Matrix matrix = new Matrix();
