@@ -135,7 +135,7 @@ public class AppUpdater {
 	/**
 	 * 在后台线程中读取apk下载地址并开始下载
 	 */
-	public void checkUpdate2(UpDateApkInfo info) {
+	public void checkUpdate(UpDateApkInfo info) {
 		Log.d(logTag, "checkUpdate()");
 		new Thread(new ApkUrlFetcher(this, info)).start();
 	}
@@ -185,7 +185,7 @@ public class AppUpdater {
 	 */
 	public void promptUpdate(UpDateApkInfo info) {
 		showSkipOption = true;
-		checkUpdate2(info);
+		checkUpdate(info);
 	}
 
 	/**

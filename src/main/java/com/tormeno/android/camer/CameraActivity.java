@@ -233,7 +233,7 @@ public class CameraActivity extends Activity implements CvCameraViewListener2 {
 		knownButton.setOnClickListener(new NoticeDismissListener(this));
 		// The notice stays until "isShown" is true, and while it shows the screen is locked to
 		// portrait.
-		boolean isShown = UserPrefs.getBoolean2("isShown");
+		boolean isShown = UserPrefs.getBoolean("isShown");
 		if (isShown) {
 			noticeLayout.setVisibility(View.GONE);
 		} else {

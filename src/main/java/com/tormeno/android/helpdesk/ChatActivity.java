@@ -43,7 +43,7 @@ public class ChatActivity extends Activity implements View.OnClickListener, Runn
 		toChatUsername = sp.getString("customerkey", "shebaokefu01");
 		if (!EMChat.getInstance().isLoggedIn()) {
 			SharedPreferences shared = getSharedPreferences("shared", Context.MODE_PRIVATE);
-			String name = TextUtils.isEmpty(UserPrefs.getString2("username")) ? shared.getString("hx_account_name", "")
+			String name = TextUtils.isEmpty(UserPrefs.getString("username")) ? shared.getString("hx_account_name", "")
 					: shared.getString("name", "");
 			EMChatManager.getInstance().login(name, shared.getString("pwd", ""), new ContactCustomerCallBack(this, this));
 		}

@@ -58,7 +58,7 @@ public class NetUtils {
         return version;
     }
 
-    public static String getNetworkType2(Context context) {
+    public static String getNetworkType(Context context) {
         ConnectivityManager connect = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connect.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {

@@ -48,7 +48,7 @@ public class VolleyRequester {
         String udid = DeviceIdentity.getDeviceId(SecurityApp.appContext);
         udid = udid.replace(":", "").replace(" ", "");
         udid = udid.substring(udid.indexOf("=") + 1, udid.indexOf("=") + 17);
-        String netType = NetUtils.getNetworkType2(SecurityApp.appContext);
+        String netType = NetUtils.getNetworkType(SecurityApp.appContext);
         String version = NetUtils.getAppVersion();
         String delimiter = " MD5/";
         String delimiter1 = " version/";

@@ -12,7 +12,7 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
 
 	/**
 	 * The file name is built from ChatSdkHelper's saved name when the helper is constructed, so a
-	 * changed name only takes effect after close2() and a new getInstance().
+	 * changed name only takes effect after closeDB() and a new getInstance().
 	 */
 	private static String databaseName() {
 		return ChatSdkHelper.getInstance().getSavedName() + "_demo.db";
@@ -32,7 +32,7 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
 	 * Closes the shared database and drops the instance, so the next getInstance() reopens it
 	 * under the current name.
 	 */
-	public void close2() {
+	public void closeDB() {
 		if (instance != null)
 			try {
 				instance.getWritableDatabase().close();

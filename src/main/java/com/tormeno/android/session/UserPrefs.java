@@ -33,7 +33,7 @@ public class UserPrefs {
 		return getPrefs(SecurityApp.appContext).getString("access_token", "");
 	}
 
-	public static String getString2(String key) {
+	public static String getString(String key) {
 		return getPrefs(SecurityApp.appContext).getString(key, "");
 	}
 
@@ -90,9 +90,9 @@ public class UserPrefs {
 	}
 
 	/**
-	 * A missing key reads as false, just as getString2 reads a missing key as "".
+	 * A missing key reads as false, just as getString reads a missing key as "".
 	 */
-	public static boolean getBoolean2(String key) {
+	public static boolean getBoolean(String key) {
 		return getPrefs(SecurityApp.appContext)
 				.getBoolean(key, false);
 	}

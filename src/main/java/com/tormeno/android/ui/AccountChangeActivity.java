@@ -92,7 +92,7 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
             phoneYzmLinear.setVisibility(0);
             newEmailLinear.setVisibility(8);
             emailYzmLinear.setVisibility(8);
-            oldPhoneText.setText(UserPrefs.getString2("phone"));
+            oldPhoneText.setText(UserPrefs.getString("phone"));
             // Only the code button of the active mode is handed to the timer.
             timer.setButtons(getPhoneCodeButton, this);
         } else
@@ -105,7 +105,7 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
             newEmailLinear.setVisibility(0);
             emailYzmLinear.setVisibility(0);
             // The current email is only a hint, so the field starts empty and must be typed.
-            newEmailEdit.setHint(UserPrefs.getString2("email"));
+            newEmailEdit.setHint(UserPrefs.getString("email"));
             timer.setButtons(getEmailCodeButton, this);
         }
         getEmailCodeButton.setOnClickListener(this);
@@ -198,7 +198,7 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
             {
                 verifyCode = emailCodeEdit.getText().toString();
                 // In email mode the code goes to the stored phone, not to the new email.
-                phone = UserPrefs.getString2("phone");
+                phone = UserPrefs.getString("phone");
                 newEmail = newEmailEdit.getText().toString();
                 if(TextUtils.isEmpty(newEmail))
                 {
@@ -239,7 +239,7 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
                 s = "20";
             } else
             {
-                phone = UserPrefs.getString2("phone");
+                phone = UserPrefs.getString("phone");
                 // Email mode only checks here that the email is non-empty; its format is checked
                 // on submit.
                 if(TextUtils.isEmpty(newEmailEdit.getText().toString()))

@@ -35,8 +35,8 @@ public class AccountSettingActivity extends com.tormeno.android.ui.BaseActivity
     {
         // Both toggles are read from UserPrefs before the switches are drawn, so their images
         // match the stored values.
-        remindEnabled = UserPrefs.getBoolean2("remind");
-        messageEnabled = UserPrefs.getBoolean2("message");
+        remindEnabled = UserPrefs.getBoolean("remind");
+        messageEnabled = UserPrefs.getBoolean("message");
         Title_View title_view = (Title_View)findViewById(R.id.title);
         title_view.backIcon.setOnClickListener(new AccountSettingBackClick(this));
         title_view.centerText.setText(getString(R.string.AccountSetting));

@@ -35,7 +35,7 @@ class GuideAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.loginName = UserPrefs.getString2("username");
-		activity.loginPassword = UserPrefs.getString2("password");
+		activity.loginName = UserPrefs.getString("username");
+		activity.loginPassword = UserPrefs.getString("password");
 	}
 }

@@ -74,7 +74,7 @@ public class GuidePageActivity extends BaseActivity {
 		setContentView(R.layout.activity_guide);
 		// The stored login flag is reset to false on every launch of this screen.
 		UserPrefs.putBoolean(UserPrefs.loginKey, false); 
-		boolean isFirstStart=UserPrefs.getBoolean2("isFirstStart");
+		boolean isFirstStart=UserPrefs.getBoolean("isFirstStart");
 		guideLayout=(LinearLayout)findViewById(R.id.gudid_layout);
 		// When isFirstStart is stored true, the pager is hidden and the animation plays; otherwise
 		// the pager and its indicator are set up.

@@ -31,7 +31,7 @@ class HelpCallDialog extends Dialog implements android.view.View.OnClickListener
 		callButton =(TextView) findViewById(R.id.call_btn);
 		cancelButton =(TextView) findViewById(R.id.cancle_btn);
 		if(TextUtils.isEmpty(activity.token)){
-			activity.token=UserPrefs.getString2("helptelephone");
+			activity.token=UserPrefs.getString("helptelephone");
 		}
 		callButton.setText(activity.getString(R.string.phone_dialog_message)+activity.token);
 		callButton.setOnClickListener(this);

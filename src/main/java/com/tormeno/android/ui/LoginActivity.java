@@ -241,8 +241,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		UserPrefs.putBoolean(UserPrefs.loginKey, false);
 		SecurityApp.getInstance().addChatCallback(new SecurityCallback(this));
 		
-		username = UserPrefs.getString2("username");
-		password = UserPrefs.getString2("password");
+		username = UserPrefs.getString("username");
+		password = UserPrefs.getString("password");
 
 		bindViews();
 	}

@@ -97,10 +97,10 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		usernameView = (TextView) this.findViewById(R.id.name_title);
 		idNoView = (TextView) this.findViewById(R.id.name);
 		
-		String username = UserPrefs.getString2("username");
+		String username = UserPrefs.getString("username");
 		usernameView.setText(username);
 		
-		String idNo = UserPrefs.getString2("idNo");
+		String idNo = UserPrefs.getString("idNo");
 		if(!TextUtils.isEmpty(idNo)){
 			idNoView.setText(idNo);
 		}

@@ -19,7 +19,7 @@ class MysocialRegionClick implements android.view.View.OnClickListener {
         intent.setClass(activity, PayAreaActivity.class);
         // The stored region_code goes along so the picker can start from it. The result returns
         // under regionRequest, which the live address picker shares.
-        intent.putExtra("region_code", UserPrefs.getString2("region_code"));
+        intent.putExtra("region_code", UserPrefs.getString("region_code"));
         intent.putExtra("key", "region_code");
         intent.putExtra("name", PersonInfoKey.getSelectTitle("region_code"));
         activity.startActivityForResult(intent, activity.regionRequest);

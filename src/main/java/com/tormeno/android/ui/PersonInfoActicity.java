@@ -83,15 +83,15 @@ public class PersonInfoActicity extends BaseActivity implements View.OnClickList
 		/*
 		 * User Name
 		 */	
-		usernameText.setText(UserPrefs.getString2("username"));
+		usernameText.setText(UserPrefs.getString("username"));
 		/*
 		 * Email
 		 */
-		emailText.setText(UserPrefs.getString2("email"));
+		emailText.setText(UserPrefs.getString("email"));
 		/*
 		 * 绑定手机号
 		 */
-		bindPhoneText.setText(UserPrefs.getString2("phone"));
+		bindPhoneText.setText(UserPrefs.getString("phone"));
 	}
 	
 	/*

@@ -187,7 +187,7 @@ public class SalarCalculatorActivity extends BaseActivity implements View.OnClic
 		moninLayout = (LinearLayout) this.findViewById(R.id.monin_layout);
 		moninLayout.setOnClickListener(this);
 		
-		String natureAccount = UserPrefs.getString2("natureAccount");
+		String natureAccount = UserPrefs.getString("natureAccount");
 		if (!TextUtils.isEmpty(natureAccount)) {
 			natureType = Integer.parseInt(natureAccount);
 			if(natureType>=1){

@@ -66,7 +66,7 @@ public class SocialSecurityActivity extends BaseActivity implements View.OnClick
 	        try {
 	        	map.put("token", UserPrefs.getAccessToken());
 	        	map.put("monAvgIncome", amount+"");
-	        	map.put("natureAccount", UserPrefs.getString2("natureAccount"));
+	        	map.put("natureAccount", UserPrefs.getString("natureAccount"));
 	        	map.put("months", monyth+"");
 	            if(selectedCoupon!=null){
 	            	map.put("couponId", selectedCoupon.getId()+"");
@@ -100,7 +100,7 @@ public class SocialSecurityActivity extends BaseActivity implements View.OnClick
 			try {
 				map.put("token", UserPrefs.getAccessToken());
 				map.put("monAvgIncome", monthlyIncome+"");
-				map.put("region_code", UserPrefs.getString2("region_code"));
+				map.put("region_code", UserPrefs.getString("region_code"));
 				map.put("months", months+"");
 				 if(selectedCoupon!=null){
 			            map.put("couponId", ""+selectedCoupon.getId());
@@ -122,15 +122,15 @@ public class SocialSecurityActivity extends BaseActivity implements View.OnClick
 		nameTitleView = (TextView) this.findViewById(R.id.name_title);
 		redView = (TextView) this.findViewById(R.id.red);
         regionView = (TextView) findViewById(R.id.areaRegion);
-		String  name= UserPrefs.getString2("username");
+		String  name= UserPrefs.getString("username");
 		if(!TextUtils.isEmpty(name)){
 			nameTitleView.setText(name);
 		}
-		String pashNo= UserPrefs.getString2("idNo");
+		String pashNo= UserPrefs.getString("idNo");
 		if(!TextUtils.isEmpty(pashNo)){
 			nameView.setText(pashNo);
 		}
-		String areaRegion = UserPrefs.getString2("region_name");
+		String areaRegion = UserPrefs.getString("region_name");
 		if(!TextUtils.isEmpty(areaRegion)){
 			regionView.setText(areaRegion);
 		}

@@ -110,7 +110,7 @@ public class SocicalMainActivity extends TabHostActivity {
     final void login3() {
         preferences = getSharedPreferences("shared", 0);
         SharedPreferences.Editor editor = preferences.edit();
-        username = com.tormeno.android.session.UserPrefs.getString2("username");
+        username = com.tormeno.android.session.UserPrefs.getString("username");
 
         if (!username.equals(preferences.getString("name", ""))) {
             password = "PASSWORD_PLACEHOLDER";

@@ -41,7 +41,7 @@ class SubmitPasswordListener implements OnClickListener {
                     } else {
                     	// The new password is checked against the stored one ignoring case, so
                     	// "Abc123" and "abc123" count as the same.
-                    	if(activity.newPassword.equalsIgnoreCase(UserPrefs.getString2("password"))){//新密码和原密码不能相同
+                    	if(activity.newPassword.equalsIgnoreCase(UserPrefs.getString("password"))){//新密码和原密码不能相同
                     		Toast.makeText(activity, R.string.cur_new_different, Toast.LENGTH_LONG).show();
                     	}else{
                     		// This is reached only after all three validations and both

@@ -39,7 +39,7 @@ public class UserInfoReviewActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review);
         reviewType = getIntent().getIntExtra("type", defaultType);
-        paymentType = getIntent().getIntExtra("PaymentType", "2".equals(UserPrefs.getString2("paymentType")) ? 2 : 1);
+        paymentType = getIntent().getIntExtra("PaymentType", "2".equals(UserPrefs.getString("paymentType")) ? 2 : 1);
         unreadCount = getIntent().getIntExtra("unreadMessage", 0);
 
         reviewLayout = (LinearLayout) findViewById(R.id.review_layout);

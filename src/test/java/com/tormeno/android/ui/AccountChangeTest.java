@@ -83,7 +83,7 @@ public class AccountChangeTest {
         assertEquals("邮箱修改成功", toast());
         c.pause().resume();
         assertEquals("hank@example.com", text(info, R.id.email_text));
-        assertEquals("hank@example.com", UserPrefs.getString2("email"));
+        assertEquals("hank@example.com", UserPrefs.getString("email"));
     }
 
     /** PersonalDataActivity and its ChangePhoneActivity (SMS without captcha); nothing opens them. */

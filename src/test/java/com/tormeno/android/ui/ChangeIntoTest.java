@@ -88,8 +88,8 @@ public class ChangeIntoTest {
         Intent review = ModeChooseTest.next(form);
         assertEquals(UserInfoReviewActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(2, review.getIntExtra("PaymentType", 0));
-        assertEquals("***1011990030****", UserPrefs.getString2("idNo"));
-        assertEquals("2", UserPrefs.getString2("natureAccount"));
+        assertEquals("***1011990030****", UserPrefs.getString("idNo"));
+        assertEquals("2", UserPrefs.getString("natureAccount"));
         String user = ModeChooseTest.userInfo(backend);
         assertTrue(user, user.contains("\"checkProgress\":100") && user.contains("\"checkStatus\":2") && user.contains("\"region_name\":\"广州市\"")
                 && user.contains("\"realName\":\"赵六\"") && user.contains("\"natureAccount\":\"2\""));

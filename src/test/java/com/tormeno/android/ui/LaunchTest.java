@@ -48,7 +48,7 @@ public class LaunchTest {
         AppTestSupport.advance(100);
         View start = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.button1);
         start.performClick();
-        assertTrue(UserPrefs.getBoolean2("isFirstStart"));
+        assertTrue(UserPrefs.getBoolean("isFirstStart"));
         AppTestSupport.advance(3000);
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -73,7 +73,7 @@ public class LaunchTest {
         assertEquals(ModeChooseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", -1));
         assertEquals(Backend.token("dave_01"), UserPrefs.getAccessToken());
-        assertEquals("13600000004", UserPrefs.getString2("phone"));
+        assertEquals("13600000004", UserPrefs.getString("phone"));
 
         AppTestSupport.post("/app/user/updatePaymentType", "token=" + Backend.token("dave_01") + "&paymentType=1");
         next = launch();

@@ -87,7 +87,7 @@ public class LoginTest {
         type(login, R.id.login_password, "abc124");
         button.performClick();
         AppTestSupport.waitFor(() -> "用户名或密码错误".equals(toast()));
-        assertEquals("", UserPrefs.getString2("password"));
+        assertEquals("", UserPrefs.getString("password"));
         assertTrue(ShadowLog.getLogsForTag("NetVolley").stream().anyMatch(l -> l.msg.contains(" https://api.service.example/app/user/login ")));
 
         type(login, R.id.login_password, "abc123");
@@ -97,8 +97,8 @@ public class LoginTest {
         assertEquals(ModeChooseActivity.class.getName(), mode.getComponent().getClassName());
         assertEquals(1, mode.getIntExtra("type", -1));
         assertEquals(Backend.token("carol_01"), UserPrefs.getAccessToken());
-        assertEquals("abc123", UserPrefs.getString2("password"));
-        assertEquals("13700000003", UserPrefs.getString2("phone"));
+        assertEquals("abc123", UserPrefs.getString("password"));
+        assertEquals("13700000003", UserPrefs.getString("phone"));
     }
 
     @Test

@@ -120,6 +120,6 @@ public class ModeChooseTest {
         AppTestSupport.waitFor(mode::isFinishing);
         assertEquals(mode.getString(R.string.token_error), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), next(mode).getComponent().getClassName());
-        assertEquals("", UserPrefs.getString2("password"));
+        assertEquals("", UserPrefs.getString("password"));
     }
 }

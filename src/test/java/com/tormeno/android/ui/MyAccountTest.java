@@ -79,15 +79,15 @@ public class MyAccountTest {
         account.findViewById(R.id.AccountSetting).performClick();
         AccountSettingActivity settings = Robolectric.buildActivity(AccountSettingActivity.class, started(account)).setup().get();
         settings.findViewById(R.id.switch1).performClick();
-        assertTrue(UserPrefs.getBoolean2("remind"));
+        assertTrue(UserPrefs.getBoolean("remind"));
         settings.findViewById(R.id.switch2).performClick();
         settings.findViewById(R.id.switch2).performClick();
-        assertTrue(!UserPrefs.getBoolean2("message"));
+        assertTrue(!UserPrefs.getBoolean("message"));
         settings.findViewById(R.id.next_step).performClick();
         AppTestSupport.advance(10);
         assertTrue(settings.isFinishing());
         assertEquals(LoginActivity.class.getName(), next(settings).getComponent().getClassName());
-        assertEquals("", UserPrefs.getString2("username"));
+        assertEquals("", UserPrefs.getString("username"));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class MyAccountTest {
         assertEquals(account.getString(R.string.token_error), toast());
         assertTrue(account.getParent().isFinishing());
         assertEquals(LoginActivity.class.getName(), started(account).getComponent().getClassName());
-        assertEquals("", UserPrefs.getString2("password"));
+        assertEquals("", UserPrefs.getString("password"));
     }
 
     @Test
@@ -116,7 +116,7 @@ public class MyAccountTest {
             MyAccountActivity account = accountTab();
             AppTestSupport.waitFor(account::isFinishing);
             assertEquals(RequestErrorActivity.class.getName(), started(account).getComponent().getClassName());
-            assertEquals("liam_01", UserPrefs.getString2("username")); // still logged in
+            assertEquals("liam_01", UserPrefs.getString("username")); // still logged in
         } finally {
             broken.stop(0);
         }

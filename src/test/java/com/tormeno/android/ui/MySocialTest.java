@@ -114,7 +114,7 @@ public class MySocialTest {
         AppTestSupport.waitFor(() -> areas.getAdapter() != null);
         EnrolmentTest.clickRow(areas, "上海");
         EnrolmentTest.deliver(tab, areaIntent, area);
-        AppTestSupport.waitFor(() -> "上海".equals(UserPrefs.getString2("region_name")));
+        AppTestSupport.waitFor(() -> "上海".equals(UserPrefs.getString("region_name")));
 
         // Live address: picked from the districts, then saved.
         tab.findViewById(R.id.changeaddr).performClick();

@@ -109,7 +109,7 @@ public class PasswordTest {
         AppTestSupport.waitFor(change::isFinishing);
         assertEquals("密码修改成功，请重新登录", toast());
         assertEquals(LoginActivity.class.getName(), next(change).getComponent().getClassName());
-        assertEquals("", UserPrefs.getString2("password"));
+        assertEquals("", UserPrefs.getString("password"));
         assertTrue(canLogIn("gina_01", "new123"));
     }
 }

@@ -105,7 +105,7 @@ public class RegisterTest {
         assertEquals(ModeChooseActivity.class.getName(), mode.getComponent().getClassName());
         assertEquals(1, mode.getIntExtra("type", -1));
         assertEquals(Backend.token("erin_01"), UserPrefs.getAccessToken());
-        assertEquals("13500000005", UserPrefs.getString2("phone"));
+        assertEquals("13500000005", UserPrefs.getString("phone"));
     }
 
     /** RegisterYZMActivity and ChangeEmailActivity: other phone steps of the flow (nothing opens them). */

@@ -127,6 +127,6 @@ public class MessageCentreTest {
         AppTestSupport.waitFor(main::isFinishing);
         assertEquals(main.getString(R.string.token_error), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", UserPrefs.getString2("username"));
+        assertEquals("", UserPrefs.getString("username"));
     }
 }

@@ -58,7 +58,7 @@ class ChatNotificationListener implements OnMessageNotifyListener {
             	Object extraNotification=notification.getClass().getDeclaredField("extraNotification").get(notification);
             	Method method=extraNotification.getClass().getDeclaredMethod("setMessageCount", int.class);
             	//桌面显示消息个数
-            	if(TextUtils.isEmpty(UserPrefs.getString2("username"))){
+            	if(TextUtils.isEmpty(UserPrefs.getString("username"))){
 					method.invoke(extraNotification, SecurityApp.getInstance().getBadgeCount()-1);
 				}else{
 					method.invoke(extraNotification, SecurityApp.getInstance().getTotalCount() -1);
@@ -71,7 +71,7 @@ class ChatNotificationListener implements OnMessageNotifyListener {
             nm.notify(11, notification);
         }else{
 			//系统默认的 桌面角标映射
-			if(TextUtils.isEmpty(UserPrefs.getString2("username"))){
+			if(TextUtils.isEmpty(UserPrefs.getString("username"))){
 				AppInitializer.setBadge(SecurityApp.getInstance(), SecurityApp.getInstance().getBadgeCount());	
 			}else{
 				AppInitializer.setBadge(SecurityApp.getInstance(), SecurityApp.getInstance().getTotalCount());

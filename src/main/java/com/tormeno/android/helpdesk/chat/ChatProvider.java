@@ -23,7 +23,7 @@ public class ChatProvider extends DefaultChatProvider {
 	}
 
 	public void logoutQuietly() {
-		FriendsDbHelper.getInstance(context).close2();
+		FriendsDbHelper.getInstance(context).closeDB();
 	}
 
 }

@@ -33,7 +33,7 @@ public class PersonInfoManager {
 	 */
 	public static Object findValue(String key) {
 		Object value = getInstance().personResultMap.get(key);
-		return value != null ? value : UserPrefs.getString2(key);
+		return value != null ? value : UserPrefs.getString(key);
 	}
 
 	public static String getUserName() {

@@ -72,8 +72,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
             // 通知在通知栏被点击啦。。。。。
             text = "通知被打开 :" + message;
             Intent intent = new Intent();
-            String username = UserPrefs.getString2("username");
-            String password = UserPrefs.getString2("password");
+            String username = UserPrefs.getString("username");
+            String password = UserPrefs.getString("password");
             // Messages open only when both username and password are non-empty.
             if(TextUtils.isEmpty(username) || TextUtils.isEmpty(password)){
                 // 未登录时跳转到引导页
