@@ -21,7 +21,7 @@ class ApkUrlFetcher implements Runnable {
 					updater.fileSize = 30153147;
 					Log.e("AppUpGradeTool","update_file_size="+ updater.fileSize);
 					updater.apkUrl = info.getDownload();
-					updater.postAction(3);
+					updater.postAction(AppUpdater.MSG_START_DOWNLOAD);
 					Log.i("AppUpGradeTool", String.format(
 						"update_file_url = %s", updater.apkUrl,
 						updater.apkFileName));

@@ -121,14 +121,14 @@ public class AppUpdater {
 	}
 
 	// Handler消息类型
-	private final int MSG_NONE = 0;
-	private final int MSG_SHOW_DIALOG = 1;
-	private final int MSG_NO_OP = 2;
-	private final int MSG_START_DOWNLOAD = 3;
-	private final int MSG_DOWNLOAD_FAILED = 4;
-	private final int MSG_DOWNLOAD_DONE = 5;
-	private final int MSG_PROGRESS = 6;
-	private final int MSG_TOAST = 7;
+	static final int MSG_NONE = 0;
+	static final int MSG_SHOW_DIALOG = 1;
+	static final int MSG_NO_OP = 2;
+	static final int MSG_START_DOWNLOAD = 3;
+	static final int MSG_DOWNLOAD_FAILED = 4;
+	static final int MSG_DOWNLOAD_DONE = 5;
+	static final int MSG_PROGRESS = 6;
+	static final int MSG_TOAST = 7;
 
 	private Handler handler = new UpdateHandler(this);
 
@@ -170,8 +170,6 @@ public class AppUpdater {
 		String versionName = "1.0.0";
 		try {
 			// getPackageName()是当前应用的包名，0表示不需要额外信息
-			int versionC = appContext.getPackageManager().getPackageInfo(
-					appContext.getPackageName(), 0).versionCode;
 			versionName = appContext.getPackageManager().getPackageInfo(
 					appContext.getPackageName(), 0).versionName;
 			return versionName;
@@ -231,8 +229,7 @@ public class AppUpdater {
 				file.delete();
 				file.createNewFile();
 			}
-			int i = 5;
-			new DownloadThread(this, apkUrl, i, apkPath).start();
+			new DownloadThread(this, apkUrl, 5, apkPath).start();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

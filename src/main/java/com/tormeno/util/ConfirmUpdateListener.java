@@ -14,6 +14,6 @@ class ConfirmUpdateListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
-		updater.postAction(3/*MSG_START_DOWNLOAD*/);
+		updater.postAction(AppUpdater.MSG_START_DOWNLOAD);
 	}
 }

@@ -30,8 +30,8 @@ class DownloadThread extends Thread {
 			conn.setConnectTimeout(30 * 1000);
 			conn.setReadTimeout(40 * 1000);
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				updater.postMessage(7, "下载地址无效(" + conn.getResponseCode() + ")");
-				updater.postAction(4);
+				updater.postMessage(AppUpdater.MSG_TOAST, "下载地址无效(" + conn.getResponseCode() + ")");
+				updater.postAction(AppUpdater.MSG_DOWNLOAD_FAILED);
 				return;
 			}
 			long total = conn.getContentLength() > 0 ? conn.getContentLength() : updater.fileSize;
@@ -47,16 +47,16 @@ class DownloadThread extends Thread {
 				int rate = (int) Math.min(100, done * 100 / total);
 				if (rate >= lastRate + step) {
 					lastRate = rate;
-					updater.postMessage(6, rate);
+					updater.postMessage(AppUpdater.MSG_PROGRESS, rate);
 				}
 			}
 			out.close();
 			in.close();
 			conn.disconnect();
-			updater.postAction(5);
+			updater.postAction(AppUpdater.MSG_DOWNLOAD_DONE);
 		} catch (Exception e) {
 			e.printStackTrace();
-			updater.postAction(4);
+			updater.postAction(AppUpdater.MSG_DOWNLOAD_FAILED);
 		}
 	}
 }

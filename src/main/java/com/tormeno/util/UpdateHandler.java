@@ -18,39 +18,39 @@ class UpdateHandler extends Handler {
 		super.handleMessage(msg);
     	
     	switch(msg.what) {
-    	case 1/*MSG_SHOW_DIALOG*/:
+    	case AppUpdater.MSG_SHOW_DIALOG:
     		updater.showUpdateDialog();
     		break;
     		
-    	case 2/*MSG_NO_OP*/:
+    	case AppUpdater.MSG_NO_OP:
     		if (!updater.showSkipOption) {
     		}
     		break;
     		
-    	case 3/*MSG_START_DOWNLOAD*/:
+    	case AppUpdater.MSG_START_DOWNLOAD:
     		Toast.makeText(AppUpdater.appContext, "升级文件开始下载",
     				Toast.LENGTH_SHORT).show();
     		updater.showDownloadNotification();
     		updater.startDownload();
     		break;
     		
-    	case 4/*MSG_DOWNLOAD_FAILED*/:
+    	case AppUpdater.MSG_DOWNLOAD_FAILED:
     		Toast.makeText(AppUpdater.appContext, "升级文件下载失败，请稍后重试！",
     				Toast.LENGTH_SHORT).show();
     		updater.notificationManager.cancel(0);
     		break;
     		
-    	case 5/*MSG_DOWNLOAD_DONE*/:
+    	case AppUpdater.MSG_DOWNLOAD_DONE:
     		Toast.makeText(AppUpdater.appContext, "升级文件下载完成，开始安装新版本！", Toast.LENGTH_SHORT).show();
     		updater.notificationManager.cancel(0);
     		updater.installApk();
     		break;
     		
-    	case 6/*MSG_PROGRESS*/:
+    	case AppUpdater.MSG_PROGRESS:
     		updater.updateProgress((Integer)msg.obj);
     		break;
     		
-    	case 7/*MSG_TOAST*/:
+    	case AppUpdater.MSG_TOAST:
     		Toast.makeText(AppUpdater.appContext, (String)msg.obj, Toast.LENGTH_SHORT).show();
     		break;
     	}
