@@ -13,7 +13,7 @@ public class MessageNotifier {
 
 	private NewMessageReceiver receiver;
 
-	private final int NOTIFICATION_ID = 11;
+	final int NOTIFICATION_ID = 11;
 
 	NotificationManager notificationManager;
 	

@@ -53,7 +53,7 @@ class NewMessageReceiver extends BroadcastReceiver implements Runnable {
 			notification.defaults |= Notification.DEFAULT_VIBRATE;
 			notification.sound = RingtoneManager
 					.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-			notifier.notificationManager.notify(11,
+			notifier.notificationManager.notify(notifier.NOTIFICATION_ID,
 					notification);
 
 			new Handler().postDelayed(this, 1000);
@@ -62,6 +62,6 @@ class NewMessageReceiver extends BroadcastReceiver implements Runnable {
 
 	@Override
 	public void run() {
-		notifier.notificationManager.cancel(11);
+		notifier.notificationManager.cancel(notifier.NOTIFICATION_ID);
 	}
 }
