@@ -8,7 +8,7 @@ public class Encryptor {
 	private static final int[] WEIGHTS = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
 	private static final char[] CHECK_CODES = { '1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2' };
 
-	public String encrypt(String idNo) {
+	public String check(String idNo) {
 		return checkIdNo(idNo);
 	}
 

@@ -108,10 +108,10 @@ public class StringUtils {
 		return matchesPattern(pattern, username);
 	}
 
-	public static String encryptString(String token) {
+	public static String checkIdNo(String idNo) {
 		Encryptor encryptor = new Encryptor();
-		String encryptToken = encryptor.encrypt(token);
-		return encryptToken;
+		String error = encryptor.check(idNo);
+		return error;
 	}
 
 	public static boolean isValidPhone(String mobiles) {

@@ -196,7 +196,7 @@ public class ChangeIntoUserInfoActivity extends BaseActivity implements View.OnC
 		}
 		idNo = idNoPart1Edit.getText().toString() + idNoPart2Edit.getText().toString();
 		// 返回身份证号的校验错误信息，为空表示通过
-		String idNoErr = StringUtils.encryptString(idNo);
+		String idNoErr = StringUtils.checkIdNo(idNo);
 		if (!TextUtils.isEmpty(idNoErr)) {
 			Toast.makeText(this, idNoErr, Toast.LENGTH_LONG).show();
 			return;

@@ -24,7 +24,7 @@ class InputIdSubmitClickListener implements OnClickListener {
 				activity.showToast(activity.getString(R.string.idNo_not_null));
 				return;
 			}
-			String str = StringUtils.encryptString(id1 + id2);
+			String str = StringUtils.checkIdNo(id1 + id2);
 			if (!TextUtils.isEmpty(str)) {
 				Toast.makeText(activity, str, Toast.LENGTH_LONG).show();
 				return;
