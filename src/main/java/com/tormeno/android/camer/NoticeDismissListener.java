@@ -1,5 +1,6 @@
 package com.tormeno.android.camer;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.tormeno.android.session.UserPrefs;
@@ -13,13 +14,12 @@ class NoticeDismissListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Stores isShown=true, requests orientation 0 (landscape) and sets the notice to visibility 8,
-     * which is View.GONE.
+     * Stores isShown=true, requests landscape orientation and hides the notice.
      */
     @Override
     public void onClick(View v) {
         UserPrefs.putBoolean("isShown", true);
-        activity.setRequestedOrientation(0);
-        activity.noticeLayout.setVisibility(8);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        activity.noticeLayout.setVisibility(View.GONE);
     }
 }
