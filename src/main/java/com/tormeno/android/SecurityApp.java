@@ -40,7 +40,7 @@ public class SecurityApp extends Application {
 		activities.add(activity);
 	}
 
-	public void addChatCallback(EMCallBack callback) {
+	public void logout(EMCallBack callback) {
 		helpDeskManager.logout(callback);
 
 	}

@@ -15,7 +15,7 @@ class ChatLoadFailureRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		SecurityApp.getInstance().addChatCallback((EMCallBack) null);
+		SecurityApp.getInstance().logout((EMCallBack) null);
 		Toast.makeText(chatCallback.activity.getApplicationContext(),
 				R.string.is_contact_customer_failure,
 				Toast.LENGTH_LONG).show();

@@ -16,7 +16,7 @@ class ContactFailureToastRunnable implements Runnable {
 	public void run() {
 		// Clears the chat callback before showing the failure toast, using the application
 		// context.
-		com.tormeno.android.SecurityApp.getInstance().addChatCallback((EMCallBack) null);
+		com.tormeno.android.SecurityApp.getInstance().logout((EMCallBack) null);
 		Toast.makeText(
 				callBack.activity.getApplicationContext(),
 				com.tormeno.android.R.string.is_contact_customer_failure,

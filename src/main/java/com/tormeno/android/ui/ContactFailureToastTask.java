@@ -15,7 +15,7 @@ class ContactFailureToastTask implements Runnable {
 
 	@Override
 	public void run() {
-		SecurityApp.getInstance().addChatCallback((EMCallBack) null);
+		SecurityApp.getInstance().logout((EMCallBack) null);
 		Toast.makeText(task.activity.getApplicationContext(),
 				R.string.is_contact_customer_failure,
 				Toast.LENGTH_LONG).show();

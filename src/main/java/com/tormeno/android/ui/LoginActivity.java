@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		setContentView(R.layout.longdai_login);
 		
 		UserPrefs.putBoolean(UserPrefs.loginKey, false);
-		SecurityApp.getInstance().addChatCallback(new SecurityCallback(this));
+		SecurityApp.getInstance().logout(new SecurityCallback(this));
 		
 		username = UserPrefs.getString("username");
 		password = UserPrefs.getString("password");

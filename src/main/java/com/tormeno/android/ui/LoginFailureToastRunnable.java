@@ -17,7 +17,7 @@ class LoginFailureToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		com.tormeno.android.SecurityApp.getInstance().addChatCallback((EMCallBack) null);
+		com.tormeno.android.SecurityApp.getInstance().logout((EMCallBack) null);
 		Toast.makeText(
 				owner.activity.getApplicationContext(),
 				com.tormeno.android.R.string.is_contact_customer_failure,

@@ -243,7 +243,7 @@ public class SocicalMainActivity extends TabHostActivity {
         super.onCreate(arg0);
 
         SecurityApp.getInstance().addActivity(this);
-        SecurityApp.getInstance().addChatCallback(new SecurityCallback2(this));
+        SecurityApp.getInstance().logout(new SecurityCallback2(this));
 
         Intent intent = getIntent();
         if (intent != null) {
