@@ -30,17 +30,15 @@ public class Tencent {
 		shareResult = response;
 	}
 
-	/** logout: no QQ session is ever opened here, so there is nothing to end. */
-	public void a() {
+	/** No QQ session is ever opened here, so there is nothing to end. */
+	public void logout() {
 	}
 
-	/** shareToQQ */
-	public void a(Activity activity, Bundle params, IUiListener listener) {
+	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
 		share("qq", params, listener);
 	}
 
-	/** shareToQzone */
-	public void b(Activity activity, Bundle params, IUiListener listener) {
+	public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
 		share("qzone", params, listener);
 	}
 

@@ -16,7 +16,7 @@ class ActivityShareToQQTask implements Runnable
     public void run()
     {
         if(TencetShareActivity.mTencent != null)
-            TencetShareActivity.mTencent.a(activity, bundle, activity.listener);
+            TencetShareActivity.mTencent.shareToQQ(activity, bundle, activity.listener);
     }
 
     final TencetShareActivity activity;

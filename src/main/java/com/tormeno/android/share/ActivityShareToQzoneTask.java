@@ -17,7 +17,7 @@ class ActivityShareToQzoneTask implements Runnable
     public void run()
     {
         if(TencetShareActivity.mTencent != null)
-            TencetShareActivity.mTencent.b(activity, bundle, activity.listener);
+            TencetShareActivity.mTencent.shareToQzone(activity, bundle, activity.listener);
     }
 
     final TencetShareActivity activity;

@@ -17,7 +17,7 @@ class ShareToQQTask implements Runnable
     public void run()
     {
         if(TencentShareHelper.mTencent != null)
-            TencentShareHelper.mTencent.a((Activity)helper.context, bundle, helper.listener);
+            TencentShareHelper.mTencent.shareToQQ((Activity)helper.context, bundle, helper.listener);
     }
 
     final TencentShareHelper helper;

@@ -17,7 +17,7 @@ class ShareToQzoneTask implements Runnable
     public void run()
     {
         if(TencentShareHelper.mTencent != null)
-            TencentShareHelper.mTencent.b((Activity)helper.context, bundle, helper.listener);
+            TencentShareHelper.mTencent.shareToQzone((Activity)helper.context, bundle, helper.listener);
     }
 
     final TencentShareHelper helper;

@@ -53,7 +53,7 @@ public class TencentShareHelper {
 	 */
 	public void release() {
 		if (mTencent != null) {
-			mTencent.a();
+			mTencent.logout();
 		}
 		instance = null;
 	}
