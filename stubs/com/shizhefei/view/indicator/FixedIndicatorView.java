@@ -1,5 +1,5 @@
-// Stand-in for ViewPagerIndicator's FixedIndicatorView: a row of tab views; the selected one is marked selected, told to the transition listener and underlined by the scroll
-// bar if one is set.
+// Stand-in for ViewPagerIndicator's FixedIndicatorView: a row of tab views; the selected one is
+// marked selected, told to the transition listener and underlined by the scroll bar if one is set.
 package com.shizhefei.view.indicator;
 
 import android.content.Context;
