@@ -1,6 +1,6 @@
-// Stand-in for the QQ connect SDK's com.tencent.tauth.UiError; b is the error message.
+// Stand-in for the QQ connect SDK's com.tencent.tauth.UiError, with its error message.
 package com.tencent.tauth;
 
 public class UiError {
-	public String b;
+	public String errorMessage;
 }

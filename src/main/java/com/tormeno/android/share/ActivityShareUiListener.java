@@ -27,7 +27,7 @@ class ActivityShareUiListener
 
     public void onError(UiError error)
     {
-        Log.d(activity.TAG, "onError: " + error.b);
+        Log.d(activity.TAG, "onError: " + error.errorMessage);
     }
 
     ActivityShareUiListener(TencetShareActivity activity)

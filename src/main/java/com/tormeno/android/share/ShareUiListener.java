@@ -27,7 +27,7 @@ class ShareUiListener
 
     public void onError(UiError error)
     {
-        Log.d("TenceShareUtil", "onError: " + error.b);
+        Log.d("TenceShareUtil", "onError: " + error.errorMessage);
     }
 
     ShareUiListener(TencentShareHelper tencentShareHelper)
