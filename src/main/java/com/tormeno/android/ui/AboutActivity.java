@@ -30,8 +30,8 @@ public class AboutActivity extends com.tormeno.android.ui.BaseActivity implement
     }
 
     /**
-     * Tapping either thumbnail loads its large picture into one shared overlay and shows it (0 is
-     * VISIBLE). Tapping the overlay hides it again (8 is GONE), so only one picture is ever shown.
+     * Tapping either thumbnail loads its large picture into one shared overlay and shows it. Tapping
+     * the overlay hides it again, so only one picture is ever shown.
      */
     public void onClick(View view)
     {
@@ -42,16 +42,16 @@ public class AboutActivity extends com.tormeno.android.ui.BaseActivity implement
 
         case R.id.zhizhaoImg: 
             showImage.setImageResource(R.drawable.zizhao_fangda);
-            showLayout.setVisibility(0);
+            showLayout.setVisibility(View.VISIBLE);
             return;
 
         case R.id.xukeImg: 
             showImage.setImageResource(R.drawable.xukezheng_fangda);
-            showLayout.setVisibility(0);
+            showLayout.setVisibility(View.VISIBLE);
             return;
 
         case R.id.showLinear: 
-            showLayout.setVisibility(8);
+            showLayout.setVisibility(View.GONE);
             return;
         }
     }

@@ -1,6 +1,7 @@
 package com.tormeno.android.ui;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tormeno.android.R;
@@ -21,12 +22,12 @@ public class AccountBlanceActivity extends com.tormeno.android.ui.BaseActivity
         layout1 = (LinearLayout)findViewById(R.id.linearlayout1);
         layout2 = (LinearLayout)findViewById(R.id.linearlayout2);
         // Reuses the account settings layout, showing only the second panel. The first panel, the
-        // punm row and the next button are hidden (8 is GONE, 0 is VISIBLE).
-        layout1.setVisibility(8);
-        layout2.setVisibility(0);
+        // punm row and the next button are hidden.
+        layout1.setVisibility(View.GONE);
+        layout2.setVisibility(View.VISIBLE);
         punmLayout = (LinearLayout)findViewById(R.id.punm_layout);
-        punmLayout.setVisibility(8);
-        findViewById(R.id.next_step).setVisibility(8);
+        punmLayout.setVisibility(View.GONE);
+        findViewById(R.id.next_step).setVisibility(View.GONE);
     }
 
     protected void onCreate(Bundle bundle)

@@ -1,5 +1,6 @@
 package com.tormeno.android.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -87,11 +88,11 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
         {
             title_view.centerText.setText(getString(R.string.phone_title));
             changeTitle.setText(getString(R.string.change_phone));
-            oldPhoneLinear.setVisibility(0);
-            newPhoneLinear.setVisibility(0);
-            phoneYzmLinear.setVisibility(0);
-            newEmailLinear.setVisibility(8);
-            emailYzmLinear.setVisibility(8);
+            oldPhoneLinear.setVisibility(View.VISIBLE);
+            newPhoneLinear.setVisibility(View.VISIBLE);
+            phoneYzmLinear.setVisibility(View.VISIBLE);
+            newEmailLinear.setVisibility(View.GONE);
+            emailYzmLinear.setVisibility(View.GONE);
             oldPhoneText.setText(UserPrefs.getString("phone"));
             // Only the code button of the active mode is handed to the timer.
             timer.setButtons(getPhoneCodeButton, this);
@@ -99,11 +100,11 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
         {
             title_view.centerText.setText(getString(R.string.email_title));
             changeTitle.setText(getString(R.string.change_email));
-            oldPhoneLinear.setVisibility(8);
-            newPhoneLinear.setVisibility(8);
-            phoneYzmLinear.setVisibility(8);
-            newEmailLinear.setVisibility(0);
-            emailYzmLinear.setVisibility(0);
+            oldPhoneLinear.setVisibility(View.GONE);
+            newPhoneLinear.setVisibility(View.GONE);
+            phoneYzmLinear.setVisibility(View.GONE);
+            newEmailLinear.setVisibility(View.VISIBLE);
+            emailYzmLinear.setVisibility(View.VISIBLE);
             // The current email is only a hint, so the field starts empty and must be typed.
             newEmailEdit.setHint(UserPrefs.getString("email"));
             timer.setButtons(getEmailCodeButton, this);
@@ -176,7 +177,7 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
             // before hiding the keyboard.
             View view1 = getWindow().peekDecorView();
             if(view1 != null)
-                ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view1.getWindowToken(), 0);
             if(isChangePhone)
             {
                 verifyCode = phoneYzmEdit.getText().toString();
@@ -186,12 +187,12 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
                 phone = newPhone;
                 if(TextUtils.isEmpty(phone))
                 {
-                    Toast.makeText(this, getString(R.string.new_phone_not_null), 0).show();
+                    Toast.makeText(this, getString(R.string.new_phone_not_null), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if(!StringUtils.isValidPhone(phone))
                 {
-                    Toast.makeText(this, getString(R.string.new_phone_error), 1).show();
+                    Toast.makeText(this, getString(R.string.new_phone_error), Toast.LENGTH_LONG).show();
                     return;
                 }
             } else
@@ -202,12 +203,12 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
                 newEmail = newEmailEdit.getText().toString();
                 if(TextUtils.isEmpty(newEmail))
                 {
-                    Toast.makeText(this, getString(R.string.new_email_not_null), 0).show();
+                    Toast.makeText(this, getString(R.string.new_email_not_null), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if(!StringUtils.isValidEmail(newEmail))
                 {
-                    Toast.makeText(this, getString(R.string.new_email_error), 1).show();
+                    Toast.makeText(this, getString(R.string.new_email_error), Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -215,7 +216,7 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
             // reported first.
             if(TextUtils.isEmpty(verifyCode))
             {
-                Toast.makeText(this, getString(R.string.code_not_null), 0).show();
+                Toast.makeText(this, getString(R.string.code_not_null), Toast.LENGTH_SHORT).show();
                 return;
             }
             if(isChangePhone)
@@ -244,7 +245,7 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
                 // on submit.
                 if(TextUtils.isEmpty(newEmailEdit.getText().toString()))
                 {
-                    Toast.makeText(this, getString(R.string.email_not_null), 0).show();
+                    Toast.makeText(this, getString(R.string.email_not_null), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 s = "30";
@@ -253,12 +254,12 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
             // number.
             if(TextUtils.isEmpty(phone))
             {
-                Toast.makeText(this, getString(R.string.phone_not_null), 0).show();
+                Toast.makeText(this, getString(R.string.phone_not_null), Toast.LENGTH_SHORT).show();
                 return;
             }
             if(!StringUtils.isValidPhone(phone))
             {
-                Toast.makeText(this, getString(R.string.regist_phone_error), 1).show();
+                Toast.makeText(this, getString(R.string.regist_phone_error), Toast.LENGTH_LONG).show();
                 return;
             }
             // ignore repeated taps within 1.5 seconds

@@ -46,8 +46,8 @@ public class AccountSettingActivity extends com.tormeno.android.ui.BaseActivity
         layout2 = (LinearLayout)findViewById(R.id.linearlayout2);
         // Same layout as AccountBlanceActivity, but here the first panel is shown and the second
         // hidden.
-        layout1.setVisibility(0);
-        layout2.setVisibility(8);
+        layout1.setVisibility(View.VISIBLE);
+        layout2.setVisibility(View.GONE);
         switch1Image = (ImageView)findViewById(R.id.switch1);
         switch2Image = (ImageView)findViewById(R.id.switch2);
         switch1Image.setOnClickListener(this);

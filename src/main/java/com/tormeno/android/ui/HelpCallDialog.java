@@ -25,7 +25,7 @@ class HelpCallDialog extends Dialog implements android.view.View.OnClickListener
 		LinearLayout contentView = (LinearLayout) LayoutInflater
 				.from(context).inflate(R.layout.dialoghelp_phone, null)
 				.findViewById(R.id.layoutMask);
-		setContentView(contentView, new LinearLayout.LayoutParams(-1, -1));
+		setContentView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		mask = (LinearLayout) findViewById(R.id.layoutMask);
 		mask.setOnClickListener(new HelpCallDialogDismissListener(this,activity));
 		callButton =(TextView) findViewById(R.id.call_btn);
