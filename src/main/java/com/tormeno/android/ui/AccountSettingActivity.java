@@ -24,11 +24,11 @@ public class AccountSettingActivity extends com.tormeno.android.ui.BaseActivity
     private LinearLayout layout2;
     private boolean messageEnabled;
     private boolean remindEnabled;
-    boolean unused;
+    boolean exitSent;
 
     public AccountSettingActivity()
     {
-        unused = false;
+        exitSent = false;
     }
 
     private void initViews()

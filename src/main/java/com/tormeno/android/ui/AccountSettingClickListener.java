@@ -15,8 +15,8 @@ class AccountSettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The flag flips only once, so only the first click broadcasts EXIT.
-        if (!activity.unused) {
-            activity.unused = !activity.unused;
+        if (!activity.exitSent) {
+            activity.exitSent = !activity.exitSent;
             activity.sendBroadcast(new Intent(
                     "com.tormeno.android.activity.EXIT"));
 

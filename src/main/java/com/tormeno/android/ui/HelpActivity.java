@@ -40,9 +40,9 @@ public class HelpActivity extends FragmentActivity implements View.OnClickListen
     int articleTypeRequestId = 0;
     int telRequestId = 1;
     private ResultCallback responseListener = new HelpRequestCallback(this);
-    int pendingCount = 0;
+    int articleTypeCount = 0;
     boolean isLogin;
-    String token;
+    String servicePhone;
     Handler handler = new HelpBadgeHandler(this);
     LayoutInflater inflater;
 

@@ -30,10 +30,10 @@ class HelpCallDialog extends Dialog implements android.view.View.OnClickListener
 		mask.setOnClickListener(new HelpCallDialogDismissListener(this,activity));
 		callButton =(TextView) findViewById(R.id.call_btn);
 		cancelButton =(TextView) findViewById(R.id.cancle_btn);
-		if(TextUtils.isEmpty(activity.token)){
-			activity.token=UserPrefs.getString("helptelephone");
+		if(TextUtils.isEmpty(activity.servicePhone)){
+			activity.servicePhone=UserPrefs.getString("helptelephone");
 		}
-		callButton.setText(activity.getString(R.string.phone_dialog_message)+activity.token);
+		callButton.setText(activity.getString(R.string.phone_dialog_message)+activity.servicePhone);
 		callButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 	}
@@ -45,7 +45,7 @@ class HelpCallDialog extends Dialog implements android.view.View.OnClickListener
 		case R.id.call_btn:
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_DIAL); 
-			intent.setData(Uri.parse("tel:"+activity.token.replace("-","")));
+			intent.setData(Uri.parse("tel:"+activity.servicePhone.replace("-","")));
 			activity.startActivity(intent);
 			this.dismiss();
 			break;

@@ -29,12 +29,12 @@ class HelpRequestCallback implements ResultCallback {
 				Type type = new ApparticleTypeListToken(this).getType();
 				activity.articleTypes = (ArrayList) gson.fromJson(data, type);
 				// 文章分类集合
-				activity.pendingCount = activity.articleTypes.size();
+				activity.articleTypeCount = activity.articleTypes.size();
 				activity.setupViewPager();
 			} else if (requestId == activity.telRequestId) {
-				activity.token = json.getString("data");// 电话号码
-			if(!TextUtils.isEmpty(activity.token)){
-				UserPrefs.putString("helptelephone",activity.token);
+				activity.servicePhone = json.getString("data");// 电话号码
+			if(!TextUtils.isEmpty(activity.servicePhone)){
+				UserPrefs.putString("helptelephone",activity.servicePhone);
 			}
 				
 			}

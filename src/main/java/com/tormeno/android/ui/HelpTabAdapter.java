@@ -22,7 +22,7 @@ class HelpTabAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.Ind
 	@Override
 	public int getCount() {
 
-		return activity.pendingCount;
+		return activity.articleTypeCount;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class HospitalActivity extends BaseActivity implements AdapterView.OnItem
 	int regionLevel, pendingLevel;
 	MessageTitleBarView titleBar;
 	private int regionRequestId = 0, hospitalRequestId = 1;
-	int hospitalRequestLevel = 1;
+	int hospitalListRequest = 1;
 	AreaAdapter adapter;
 	RegionBean regionBean = new RegionBean();
 	List<HosptalBean> hospitals = new ArrayList<>();
@@ -76,7 +76,7 @@ public class HospitalActivity extends BaseActivity implements AdapterView.OnItem
 		showProgressDialog(getString(R.string.please_wait));
 		HashMap<String, String> params = new HashMap<>();
 		params.put("token", UserPrefs.getAccessToken());
-		httpClient.sendRequest(hospitalRequestLevel, "https://api.app.example/app/medicalInstitution/getMedicalInfoByLiveAdress",
+		httpClient.sendRequest(hospitalListRequest, "https://api.app.example/app/medicalInstitution/getMedicalInfoByLiveAdress",
 						responseListener, params);
 	}
 

@@ -26,7 +26,7 @@ class HospitalDataCallback implements ResultCallback {
 		activity.dismissProgressDialog();
 		JSONObject jsonObj = result.getJson();
 		try {
-			if (requestId == activity.hospitalRequestLevel) {
+			if (requestId == activity.hospitalListRequest) {
 				String json = jsonObj.getString("data");
 				if (!TextUtils.isEmpty(json)) {
 					Gson gson = new Gson();

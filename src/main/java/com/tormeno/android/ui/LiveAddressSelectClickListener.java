@@ -20,7 +20,7 @@ class LiveAddressSelectClickListener implements OnClickListener {
 		intent.putExtra("key", "liveAddress");
 		intent.putExtra("name", activity.getString(R.string.address_select));
 		intent.setClass(activity, OriginAddrActivity.class);
-		activity.startActivityForResult(intent, activity.unusedFlag);
+		activity.startActivityForResult(intent, activity.addressSelectRequest);
 	}
 
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 public class LiveChangeActivity extends BaseActivity {
 	
-	int unusedFlag = 0;
+	int addressSelectRequest = 0;
 	int userInfoRequest = 0;
 	int updateRequest = 1;
 	

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	
 	private ResultCallback loginCallback = new LoginDataCallback(this);
 	
-	private void login2(String username, String pwd) {
+	private void login(String username, String pwd) {
 		showProgressDialog(getString(R.string.please_wait));
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("loginame", username);
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					return;
 				}
 			}
-			login2(username, password);
+			login(username, password);
 			break;
 		case R.id.aboutus:
 			intent = new Intent();

@@ -135,7 +135,7 @@ public class EnrolmentTest {
                 ((MessageTitleBarView) h.findViewById(R.id.title_bar)).getTitleRight().performClick();
                 ApiResult<Object> late = new ApiResult<>(); // the recommended hospitals arrive after the area tab is picked
                 late.setJson(new JSONObject(java.util.Map.of("data", "[]")));
-                new HospitalDataCallback(h).onSuccess(h.hospitalRequestLevel, late);
+                new HospitalDataCallback(h).onSuccess(h.hospitalListRequest, late);
             }
             AppTestSupport.waitFor(() -> AppTestSupport.texts(list).contains(area != null ? area : name));
             clickRow(list, area != null ? area : name);
