@@ -61,8 +61,8 @@ public class ChangeIntoUserInfoActivity extends BaseActivity implements View.OnC
 
 	private final int  typeOne = 1;
 	private final int  typeThree = 3;
-	private final int  typeTwo = 2;
-	private final int  typeFour = 4;
+	private final int  submitRequestType = 2;
+	private final int  fetchRequestType = 4;
 	
 	private ResultCallback resultCallback = new UserInfoCallback(this);
 	
@@ -259,7 +259,7 @@ public class ChangeIntoUserInfoActivity extends BaseActivity implements View.OnC
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		httpClient.sendRequest(2, "https://api.service.example/app/user/addChangeIntoUserInfo", resultCallback, parameterValues);
+		httpClient.sendRequest(submitRequestType, "https://api.service.example/app/user/addChangeIntoUserInfo", resultCallback, parameterValues);
 	
 	}
 	
@@ -268,7 +268,7 @@ public class ChangeIntoUserInfoActivity extends BaseActivity implements View.OnC
 
 		HashMap<String, String> parameterValues = new HashMap<String, String>();
 		parameterValues.put("token", UserPrefs.getAccessToken());
-		httpClient.sendRequest(4, "https://api.service.example/app/user/getChangeIntoUserInfo", resultCallback, parameterValues);
+		httpClient.sendRequest(fetchRequestType, "https://api.service.example/app/user/getChangeIntoUserInfo", resultCallback, parameterValues);
 	}
 	
 	public void initViews() {

@@ -38,7 +38,7 @@ public class ChangePhoneActivity extends BaseActivity{
 			exception.printStackTrace();
 		}
 		
-		httpClient.sendRequest(2, "https://api.service.example/app/user/updatePhone", resultCallback, parameterValues);
+		httpClient.sendRequest(updatePhoneType, "https://api.service.example/app/user/updatePhone", resultCallback, parameterValues);
 	}
 	
 	final void sendCode(String phone) {
@@ -52,7 +52,7 @@ public class ChangePhoneActivity extends BaseActivity{
 			exception.printStackTrace();
 		}
 
-		httpClient.sendRequest(1, "https://api.service.example/app/user/sendSms", resultCallback, parameterValues);
+		httpClient.sendRequest(sendCodeType, "https://api.service.example/app/user/sendSms", resultCallback, parameterValues);
 	}
 	
 	public void initViews() {
