@@ -90,12 +90,7 @@ public class AccountSettingActivity extends com.tormeno.android.ui.BaseActivity
                 switch1Image.setImageResource(R.drawable.off);
             else
                 switch1Image.setImageResource(R.drawable.on);
-            boolean flag;
-            if(remindEnabled)
-                flag = false;
-            else
-                flag = true;
-            remindEnabled = flag;
+            remindEnabled = !remindEnabled;
             UserPrefs.putBoolean("remind", remindEnabled);
             return;
         }
@@ -108,12 +103,7 @@ public class AccountSettingActivity extends com.tormeno.android.ui.BaseActivity
                 switch2Image.setImageResource(R.drawable.off);
             else
                 switch2Image.setImageResource(R.drawable.on);
-            boolean flag1;
-            if(messageEnabled)
-                flag1 = false;
-            else
-                flag1 = true;
-            messageEnabled = flag1;
+            messageEnabled = !messageEnabled;
             UserPrefs.putBoolean("message", messageEnabled);
             return;
         }

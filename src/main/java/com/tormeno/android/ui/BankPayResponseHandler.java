@@ -8,8 +8,6 @@ import com.tormeno.android.api.ApiResult;
 import com.tormeno.android.api.ResultCallback;
 import com.tormeno.android.bean.OrderBean;
 
-import java.io.Serializable;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,8 +30,7 @@ class BankPayResponseHandler implements ResultCallback {
 				// nor navigation happens.
 				String orderListStr = object.getJSONObject("data").getString("list");
 				java.lang.reflect.Type type = new OrderBeanListTypeToken(this).getType();
-				java.util.ArrayList<OrderBean> data = new java.util.ArrayList<OrderBean>();
-				data = gson.fromJson(orderListStr, type);
+				java.util.ArrayList<OrderBean> data = gson.fromJson(orderListStr, type);
 				// An empty list only shows a toast; otherwise only the first order opens in the
 				// details screen and this screen closes.
 				if(data.size() == 0){
@@ -43,8 +40,7 @@ class BankPayResponseHandler implements ResultCallback {
 					Intent intent = new Intent();
 					intent.putExtra("type", "unfill");
 					intent.putExtra("backPage", 0);
-					// OrderBean must be Serializable, or this cast throws ClassCastException.
-					intent.putExtra("orderBean", (Serializable) data.get(0));
+					intent.putExtra("orderBean", data.get(0));
 					intent.setClass(activity, OrderDetailsActivity.class);
 					activity.startActivity(intent);
 					activity.finish();

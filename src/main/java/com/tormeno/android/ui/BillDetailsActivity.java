@@ -101,9 +101,7 @@ public class BillDetailsActivity extends BaseActivity{
 		 // The rate is scaled by ten and truncated toward zero, so "0.85" becomes 8.5 and shows as
 		 // 8. A null string throws NullPointerException, and non-numeric text throws
 		 // NumberFormatException.
-		 String rate = Float.valueOf(Float.parseFloat(rebate)*10).intValue()+getString(R.string.reb);
-		 
-		 return  rate;
+		 return Float.valueOf(Float.parseFloat(rebate)*10).intValue()+getString(R.string.reb);
 	 }
 	
 	@Override

@@ -2,7 +2,6 @@ package com.tormeno.android.ui;
 
 import android.widget.Toast;
 
-import com.easemob.EMCallBack;
 import com.tormeno.android.R;
 import com.tormeno.android.SecurityApp;
 
@@ -15,7 +14,7 @@ class ChatLoadFailureRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		SecurityApp.getInstance().logout((EMCallBack) null);
+		SecurityApp.getInstance().logout(null);
 		Toast.makeText(chatCallback.activity.getApplicationContext(),
 				R.string.is_contact_customer_failure,
 				Toast.LENGTH_LONG).show();

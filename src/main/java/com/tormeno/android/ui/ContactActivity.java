@@ -81,8 +81,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 	private void initViews(){
 		Title_View title_View=(Title_View)findViewById(R.id.title);
 		title_View.backIcon.setOnClickListener(new ContactFinishListener(this));
-		String titleString = getString(R.string.contact_info);
-		title_View.setTitleText(titleString);
+		title_View.setTitleText(getString(R.string.contact_info));
 		nameItemView=(Info_item_View)findViewById(R.id.contact_name);
 		phoneItemView=(Info_item_View)findViewById(R.id.contact_phone);
 		changeButton=(Button)findViewById(R.id.change_ok);

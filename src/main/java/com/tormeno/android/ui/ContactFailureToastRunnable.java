@@ -2,8 +2,6 @@ package com.tormeno.android.ui;
 
 import android.widget.Toast;
 
-import com.easemob.EMCallBack;
-
 class ContactFailureToastRunnable implements Runnable {
 
 	final ContactCustomerCallBack callBack;
@@ -16,7 +14,7 @@ class ContactFailureToastRunnable implements Runnable {
 	public void run() {
 		// Clears the chat callback before showing the failure toast, using the application
 		// context.
-		com.tormeno.android.SecurityApp.getInstance().logout((EMCallBack) null);
+		com.tormeno.android.SecurityApp.getInstance().logout(null);
 		Toast.makeText(
 				callBack.activity.getApplicationContext(),
 				com.tormeno.android.R.string.is_contact_customer_failure,

@@ -43,7 +43,7 @@ public class FeedbackHistoryActivity extends BaseActivity implements
 				String posts = json.getString("data");
 				Type listType = new FeedbackListTypeToken(this).getType();
 				// The parse result replaces feedbacks rather than adding to it.
-				feedbacks = (List) new Gson().fromJson(posts,
+				feedbacks = new Gson().fromJson(posts,
 						listType);
  
 				if (feedbacks != null) {

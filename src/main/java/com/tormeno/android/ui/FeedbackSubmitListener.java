@@ -35,7 +35,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
             ArrayList<UploadItem> uploadItems = new ArrayList<UploadItem>();
 
             for (int i = 0; i < number; i++) {
-                UploadItem item = (UploadItem) activity.pictures.get(i);
+                UploadItem item = activity.pictures.get(i);
                 if (!TextUtils.isEmpty(item.getPath())) {
                     if (item.getUrl().equals("idCardFront")) {
                         params.add(new BasicNameValuePair("file" + 1, item

@@ -8,7 +8,6 @@ import com.tormeno.android.api.ResultCallback;
 import com.tormeno.android.session.UserPrefs;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 
 import org.json.JSONObject;
 
@@ -27,7 +26,7 @@ class HelpRequestCallback implements ResultCallback {
 				Gson gson = new Gson();
 				String data = json.getString("data");
 				Type type = new ApparticleTypeListToken(this).getType();
-				activity.articleTypes = (ArrayList) gson.fromJson(data, type);
+				activity.articleTypes = gson.fromJson(data, type);
 				// 文章分类集合
 				activity.articleTypeCount = activity.articleTypes.size();
 				activity.setupViewPager();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tormeno.android.R;
-import com.tormeno.android.bean.Apparticletype;
 import com.tormeno.android.helpdesk.ArticleListFragment;
 
 class HelpTabAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
@@ -36,7 +35,7 @@ class HelpTabAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.Ind
 		ArticleListFragment fragment0 = new ArticleListFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("intent_int_index",
-				((Apparticletype) activity.articleTypes.get(position)).getId());
+				activity.articleTypes.get(position).getId());
 		fragment0.setArguments(bundle);
 		return fragment0;
 	}
@@ -47,10 +46,9 @@ class HelpTabAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.Ind
 			convertView = activity.inflater.inflate(
 					R.layout.step_help, container, false);
 		}
-		View tabView = convertView;
-		TextView textView = (TextView) tabView;
-		String title = ((Apparticletype) activity.articleTypes.get(position
-				% activity.articleTypes.size())).getTitle();
+		TextView textView = (TextView) convertView;
+		String title = activity.articleTypes.get(position
+				% activity.articleTypes.size()).getTitle();
 
 		textView.setText(title);
 		textView.setPadding(20, 0, 20, 0);

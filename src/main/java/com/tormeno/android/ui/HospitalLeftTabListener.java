@@ -2,8 +2,6 @@ package com.tormeno.android.ui;
 
 import android.view.View;
 
-import java.util.List;
-
 class HospitalLeftTabListener implements View.OnClickListener {
 	final HospitalActivity activity;
 	HospitalLeftTabListener(HospitalActivity activity) {
@@ -20,7 +18,7 @@ class HospitalLeftTabListener implements View.OnClickListener {
 			
 			activity.regionLevel = 0;
 			activity.adapter.setMode(activity. regionLevel);
-			activity.adapter.setHospitals((List)activity.hospitals);
+			activity.adapter.setHospitals(activity.hospitals);
 			
 			activity.listView.setAdapter(activity.adapter);
 			

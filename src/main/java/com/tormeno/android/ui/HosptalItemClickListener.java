@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import java.io.Serializable;
-
 class HosptalItemClickListener implements OnItemClickListener {
 	final HosptalSelectAcitivity activity;
 
@@ -20,7 +18,7 @@ class HosptalItemClickListener implements OnItemClickListener {
 		Intent intent = new Intent();
 		intent.setClass(activity, HospAddrActivity.class);
 		intent.putExtra("key", activity.key);
-		intent.putExtra("hosptalBean", (Serializable)activity.filteredHospitals.get(position - 1));
+		intent.putExtra("hosptalBean", activity.filteredHospitals.get(position - 1));
 		activity.startActivityForResult(intent, 1);
 	}
 }

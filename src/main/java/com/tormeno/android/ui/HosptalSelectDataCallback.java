@@ -35,8 +35,7 @@ class HosptalSelectDataCallback implements ResultCallback {
 
 				String json = jsonObj.getJSONObject("data").getString("list");
 				Type type = new HosptalListTypeToken(this).getType();
-				ArrayList<HosptalBean> hos = new ArrayList<HosptalBean>();
-				hos = gson.fromJson(json, type);
+				ArrayList<HosptalBean> hos = gson.fromJson(json, type);
 
 				if (activity.pager.getPageNumber() <= 1) {
 					activity.hospitals.clear();

@@ -118,8 +118,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		tmSerial = "" + tm.getSimSerialNumber();
 		androidId = "" + android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 		UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
-		String deviceId = deviceUuid.toString().replaceAll("-", "");
-	    return deviceId;
+		return deviceUuid.toString().replaceAll("-", "");
 	}
 	
 	final void updateUnreadVisibility() {

@@ -2,8 +2,6 @@ package com.tormeno.android.ui;
 
 import android.widget.Toast;
 
-import com.easemob.EMCallBack;
-
 /**
  * Posted to the UI thread when loading conversations fails; clears the chat callback, then toasts.
  */
@@ -17,7 +15,7 @@ class LoginFailureToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		com.tormeno.android.SecurityApp.getInstance().logout((EMCallBack) null);
+		com.tormeno.android.SecurityApp.getInstance().logout(null);
 		Toast.makeText(
 				owner.activity.getApplicationContext(),
 				com.tormeno.android.R.string.is_contact_customer_failure,
