@@ -108,7 +108,7 @@ public class FeedbackActivity extends Activity implements ResultCallback {
 		picturePager = (ViewPager) this.findViewById(R.id.otherGoodsArea);
 
 		uploadButton = (Button) this.findViewById(R.id.upload);
-		uploadButton.setOnClickListener(new FeedbackSubmitListener2(this));
+		uploadButton.setOnClickListener(new FeedbackUploadListener(this));
 		historyButton = (Button) this.findViewById(R.id.history);
 		historyButton.setOnClickListener(new FeedbackHistoryOpenListener(this));
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.tormeno.android.api.UploadItem;
 
-// 提交
-class FeedbackSubmitListener2 implements View.OnClickListener{
+// Uploads the picture on the current page.
+class FeedbackUploadListener implements View.OnClickListener{
 	final FeedbackActivity activity;
-	FeedbackSubmitListener2(FeedbackActivity activity) {
+	FeedbackUploadListener(FeedbackActivity activity) {
 		this.activity=activity;
 	}
 
