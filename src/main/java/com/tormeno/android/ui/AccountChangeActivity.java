@@ -175,9 +175,9 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
         {
             // peekDecorView returns null before the window has a decor view, hence the check
             // before hiding the keyboard.
-            View view1 = getWindow().peekDecorView();
-            if(view1 != null)
-                ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view1.getWindowToken(), 0);
+            View decorView = getWindow().peekDecorView();
+            if(decorView != null)
+                ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(decorView.getWindowToken(), 0);
             if(isChangePhone)
             {
                 verifyCode = phoneYzmEdit.getText().toString();
@@ -231,13 +231,13 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
         case R.id.getphone_code:
         case R.id.getemail_code:
         {
-            String s;
+            String smsType;
             if(isChangePhone)
             {
                 newPhone = newPhoneEdit.getText().toString();
                 phone = newPhone;
                 // Phone mode passes "20" to AuthCodeDialog and email mode passes "30".
-                s = "20";
+                smsType = "20";
             } else
             {
                 phone = UserPrefs.getString("phone");
@@ -248,7 +248,7 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
                     Toast.makeText(this, getString(R.string.email_not_null), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                s = "30";
+                smsType = "30";
             }
             // Both modes need a valid phone, because the code dialog is always given the phone
             // number.
@@ -264,7 +264,7 @@ public class AccountChangeActivity extends com.tormeno.android.ui.BaseActivity
             }
             // ignore repeated taps within 1.5 seconds
             if(!UpdateRateLimiter.isThrottled(1500))
-                new AuthCodeDialog(this, httpClient, phone, s, new AccountChangeCountdownListener(this)).showDialog();
+                new AuthCodeDialog(this, httpClient, phone, smsType, new AccountChangeCountdownListener(this)).showDialog();
             return;
         }
 

@@ -5,8 +5,8 @@ import android.view.View;
 class AccountSettingBackClick implements View.OnClickListener {
     final AccountSettingActivity activity;
 
-    AccountSettingBackClick(AccountSettingActivity accountsettingactivity) {
-        this.activity = accountsettingactivity;
+    AccountSettingBackClick(AccountSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

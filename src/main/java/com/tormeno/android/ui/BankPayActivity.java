@@ -82,9 +82,9 @@ public class BankPayActivity extends BaseActivity{
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");     
 		//新建一个java.util.Date对象实例currDate
 		java.util.Date currDate=new java.util.Date(System.currentTimeMillis());
-		String str=formatter.format(currDate); 
+		String timestamp=formatter.format(currDate); 
 		Bitmap bitmap = ScreenSaver.captureScreen(this);
-		ScreenSaver.saveBitmap(bitmap, "sdcard/tessdata/"+str+".png");
+		ScreenSaver.saveBitmap(bitmap, "sdcard/tessdata/"+timestamp+".png");
 		Toast.makeText(BankPayActivity.this, getString(R.string.savepic_ok), Toast.LENGTH_LONG).show();
 	}
 	public void sendSms(View v){

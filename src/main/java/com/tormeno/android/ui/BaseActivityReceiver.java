@@ -20,9 +20,9 @@ class BaseActivityReceiver extends BroadcastReceiver {
 			activity.clearCredentials();
 		} else if (action.equals("com.tormeno.android.activity.ERROR")) {
 			// ERROR opens RequestErrorActivity, then finishes the receiving activity.
-			Intent intent0 = new Intent(context,
+			Intent errorIntent = new Intent(context,
 					RequestErrorActivity.class);
-			activity.startActivity(intent0);
+			activity.startActivity(errorIntent);
 			activity.finish();
 		}
 	}

@@ -81,8 +81,8 @@ class ChangeEmailCallback implements ResultCallback {
             	// Only statuses below -9000 (for example -9001) also broadcast the ERROR action.
             	if (result.getStatus() < -9000) {
             	//系统错误
-                          Intent iotIntent = new Intent("com.tormeno.android.activity.ERROR");
-                          activity.sendBroadcast(iotIntent);
+                          Intent errorIntent = new Intent("com.tormeno.android.activity.ERROR");
+                          activity.sendBroadcast(errorIntent);
                       }
             }
     }

@@ -16,7 +16,7 @@ class ChangePhoneSendCodeListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		String phoneStr = activity.newPhoneEdit.getText().toString();
 		if (TextUtils.isEmpty(phoneStr)) {
 			Toast.makeText(activity, activity.getString(R.string.please_input_phone),

@@ -24,11 +24,11 @@ class ContactCallback implements ResultCallback {
         JSONObject json = result.getJson();
         try {
             if (requestCode == 1) {
-                String noObj = json.getString("data");
-                if (!TextUtils.isEmpty(noObj)) {
-                    activity.contactName = new JSONObject(noObj)
+                String data = json.getString("data");
+                if (!TextUtils.isEmpty(data)) {
+                    activity.contactName = new JSONObject(data)
                             .getString("contactName");
-                    activity.contactPhone = new JSONObject(noObj)
+                    activity.contactPhone = new JSONObject(data)
                             .getString("contactPhone");
 
                     activity.setFieldValue("contactName", activity.contactName);

@@ -14,8 +14,8 @@ class DialogDismissListener2 implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface di, int i) {
-		di.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 
 };

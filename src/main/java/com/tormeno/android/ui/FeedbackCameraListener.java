@@ -14,7 +14,7 @@ class FeedbackCameraListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		Intent intent = new Intent();
 		intent.setClass(activity, CameraActivity.class);

@@ -19,7 +19,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
         try {
             params.add(new BasicNameValuePair("phone", activity.phone));

@@ -20,10 +20,10 @@ class ForgetPasswordRequestCallback implements ResultCallback {
 	public <T> void onSuccess(int requestId, ApiResult<T> result) {
 		activity.dismissProgressDialog();
 		if (2 == requestId) {
-			String config = result.getJson().toString();
+			String reply = result.getJson().toString();
 			try {
-				if (!TextUtils.isEmpty(config)) {
-					JSONObject json = new JSONObject(config);
+				if (!TextUtils.isEmpty(reply)) {
+					JSONObject json = new JSONObject(reply);
 					activity.showToast(json.getString("message"));
 					activity.openPasswordUpdate();
 				}

@@ -46,8 +46,8 @@ class GuideLoginCallback implements ResultCallback {
 					String userString = dataObj.getString("user");
 					JSONObject userObj = new JSONObject(userString);
 					String userInfoString = userObj.getString("userInfo");
-					Gson map = new Gson();
-					LinkedHashMap<String, Object> hashMap = map.fromJson(
+					Gson userInfoGson = new Gson();
+					LinkedHashMap<String, Object> hashMap = userInfoGson.fromJson(
 							userInfoString,
 							new UserInfoMapTypeToken(this).getType());
 					PersonInfoManager.getInstance().setPersonResultMap(hashMap);

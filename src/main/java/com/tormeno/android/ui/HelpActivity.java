@@ -110,8 +110,8 @@ public class HelpActivity extends FragmentActivity implements View.OnClickListen
                 startActivity(intent);
                 break;
             case R.id.help_phone:
-                HelpCallDialog digDialog = new HelpCallDialog(HelpActivity.this,HelpActivity.this, R.style.Transparent);
-                digDialog.show();
+                HelpCallDialog callDialog = new HelpCallDialog(HelpActivity.this,HelpActivity.this, R.style.Transparent);
+                callDialog.show();
                 break;
         }
     }

@@ -32,12 +32,12 @@ class HelpTabAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.Ind
 	@Override
 	public Fragment getFragmentForPage(int position) {
 
-		ArticleListFragment fragment0 = new ArticleListFragment();
+		ArticleListFragment fragment = new ArticleListFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("intent_int_index",
 				activity.articleTypes.get(position).getId());
-		fragment0.setArguments(bundle);
-		return fragment0;
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	@Override

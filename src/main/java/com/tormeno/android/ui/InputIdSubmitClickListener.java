@@ -24,9 +24,9 @@ class InputIdSubmitClickListener implements OnClickListener {
 				activity.showToast(activity.getString(R.string.idNo_not_null));
 				return;
 			}
-			String str = StringUtils.checkIdNo(id1 + id2);
-			if (!TextUtils.isEmpty(str)) {
-				Toast.makeText(activity, str, Toast.LENGTH_LONG).show();
+			String idNoError = StringUtils.checkIdNo(id1 + id2);
+			if (!TextUtils.isEmpty(idNoError)) {
+				Toast.makeText(activity, idNoError, Toast.LENGTH_LONG).show();
 				return;
 			}
 			activity.idNo = id1 + id2;

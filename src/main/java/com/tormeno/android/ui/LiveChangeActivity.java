@@ -82,9 +82,9 @@ public class LiveChangeActivity extends BaseActivity {
 		UserPrefs.putString("username", null);
 		UserPrefs.putString("password", null);
 		
-		Intent is = new Intent();
-		is.setClass(this, LoginActivity.class);
-		startActivity(is);
+		Intent intent = new Intent();
+		intent.setClass(this, LoginActivity.class);
+		startActivity(intent);
 		finish();
 	}
 	

@@ -45,10 +45,10 @@ class LoginDataCallback implements ResultCallback {
 					String user = json.getString("user");
 					String userInfos = new JSONObject(user)
 							.getString("userInfo");
-					Gson gson1 = new Gson();
+					Gson userInfoGson = new Gson();
 					LinkedHashMap<String, Object> map;
 					Type type = new LoginUserInfoMapTypeToken(this).getType();
-					map = gson1.fromJson(userInfos, type);
+					map = userInfoGson.fromJson(userInfos, type);
 					PersonInfoManager.getInstance().setPersonResultMap(map);
 					Intent intent = new Intent();
 					if (userInfo.getUser().getUserInfo().getPaymentType() == 0) {

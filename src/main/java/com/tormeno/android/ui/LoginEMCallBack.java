@@ -30,13 +30,13 @@ class LoginEMCallBack implements EMCallBack{
 	}
 
 	@Override
-	public void onProgress(int i, String s) {
+	public void onProgress(int progress, String status) {
 
 	}
 
 	@Override
-	public void onError(int i, final String s) {
-		activity.runOnUiThread(new LoginErrorLogRunnable(this, s));
+	public void onError(int code, final String message) {
+		activity.runOnUiThread(new LoginErrorLogRunnable(this, message));
 	}
 
 }
