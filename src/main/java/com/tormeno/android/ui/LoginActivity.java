@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		payMeasureButton = (TextView) findViewById(R.id.pay_measure_button);
 		aboutUsButton = (TextView) findViewById(R.id.aboutus);
 		
-		phoneEdit.addTextChangedListener(new LowercaseTextWatcher2(this));
+		phoneEdit.addTextChangedListener(new LoginLowercaseTextWatcher(this));
 		loginButton.setOnClickListener(this);
 		passwordEyeButton.setOnClickListener(this);
 		registerButton.setOnClickListener(this);

@@ -3,10 +3,10 @@ package com.tormeno.android.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class LowercaseTextWatcher2 implements TextWatcher {
+class LoginLowercaseTextWatcher implements TextWatcher {
 	final LoginActivity activity;
 
-	LowercaseTextWatcher2(LoginActivity activity) {
+	LoginLowercaseTextWatcher(LoginActivity activity) {
 		this.activity = activity;
 	}
 
