@@ -54,19 +54,19 @@ public class HospAddrActivity extends BaseActivity {
 
     public void addMarker() {
         markerIcon= BitmapDescriptorFactory.fromResource(R.drawable.icon_marka);
-        double x,y;
+        double latitude,longitude;
         if(!TextUtils.isEmpty(hospital.getLatitude())){
-            x=Double.parseDouble(hospital.getLatitude());
+            latitude=Double.parseDouble(hospital.getLatitude());
         }else{
             return;
         }
         if(!TextUtils.isEmpty(hospital.getLongitude())){
-            y=Double.parseDouble(hospital.getLongitude());
+            longitude=Double.parseDouble(hospital.getLongitude());
         }else{
             return;
         }
 
-        LatLng point = new LatLng(x, y);
+        LatLng point = new LatLng(latitude, longitude);
         //构建MarkerOption，用于在地图上添加Marker
         MarkerOptions option =new MarkerOptions().position(point).icon(markerIcon).zIndex(9).draggable(true);
 
