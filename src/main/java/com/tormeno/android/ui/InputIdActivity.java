@@ -54,7 +54,6 @@ public class InputIdActivity extends BaseActivity implements ResultCallback {
 		nextButton = (Button) findViewById(R.id.next_step);
 		if (type == 0) {
 			if (!TextUtils.isEmpty(idNo)) {
-				idNo.substring(0, 6);
 				idNo1Input.setText(idNo.substring(0, 6));
 				idNo2Input.setText(idNo.substring(6));
 			} else {
