@@ -35,15 +35,15 @@ class HosptalSelectDataCallback implements ResultCallback {
 
 				String json = jsonObj.getJSONObject("data").getString("list");
 				Type type = new HosptalListTypeToken(this).getType();
-				ArrayList<HosptalBean> hos = gson.fromJson(json, type);
+				ArrayList<HosptalBean> pageHospitals = gson.fromJson(json, type);
 
 				if (activity.pager.getPageNumber() <= 1) {
 					activity.hospitals.clear();
 				}
-				activity.hospitals.addAll(hos);
+				activity.hospitals.addAll(pageHospitals);
 
 				if (activity.hospitals != null) {
-					activity.filteredHospitals.addAll(hos);
+					activity.filteredHospitals.addAll(pageHospitals);
 					activity.hospitalAdapter.setHospitals(activity.filteredHospitals);
 				}
 				if (activity.hospitalAdapter != null) {
