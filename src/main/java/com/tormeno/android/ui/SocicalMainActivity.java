@@ -60,7 +60,7 @@ public class SocicalMainActivity extends TabHostActivity {
     private final int loginRequestCode = 1;
 
     // 消息广播接收
-    private SocicalMainActivity$MsgReceiver msgReceiver;
+    private SocicalMainMsgReceiver msgReceiver;
 
     private FinishReceiver exitReceiver;
 
@@ -255,7 +255,7 @@ public class SocicalMainActivity extends TabHostActivity {
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        msgReceiver = new SocicalMainActivity$MsgReceiver(this);
+        msgReceiver = new SocicalMainMsgReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.tormeno.android.activity.UPDATE_LISTVIEW");
         registerReceiver(msgReceiver, intentFilter);

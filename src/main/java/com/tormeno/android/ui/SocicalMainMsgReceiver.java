@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import java.util.HashMap;
 
-public class SocicalMainActivity$MsgReceiver extends BroadcastReceiver {
+public class SocicalMainMsgReceiver extends BroadcastReceiver {
 
     final SocicalMainActivity activity;
 
-    public SocicalMainActivity$MsgReceiver(SocicalMainActivity activity){
+    public SocicalMainMsgReceiver(SocicalMainActivity activity){
         this.activity = activity;
     }
 
