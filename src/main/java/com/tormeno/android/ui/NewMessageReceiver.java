@@ -50,13 +50,13 @@ class NewMessageReceiver extends BroadcastReceiver implements Runnable {
             notification.defaults |= Notification.DEFAULT_VIBRATE;
             notification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // The fixed id 11 means each new notification replaces the previous one.
-            activity.notificationManager.notify(11, notification);
+            activity.notificationManager.notify(activity.notifyId, notification);
             activity.handler.postDelayed(this, 1000); //自动取消显示的通知
         }
     }
 
     @Override
     public void run() {
-        activity.notificationManager.cancel(11);
+        activity.notificationManager.cancel(activity.notifyId);
     }
 }

@@ -55,7 +55,7 @@ public class SocicalMainActivity extends TabHostActivity {
 
     private int currentTab = -1;
 
-    private final int notifyId = 11;
+    final int notifyId = 11;
 
     private final int loginRequestCode = 1;
 
@@ -107,8 +107,8 @@ public class SocicalMainActivity extends TabHostActivity {
     /**
      * 自动登录环信
      */
-    final void login3() {
-        preferences = getSharedPreferences("shared", 0);
+    final void loginChat() {
+        preferences = getSharedPreferences("shared", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         username = com.tormeno.android.session.UserPrefs.getString("username");
 
@@ -127,7 +127,7 @@ public class SocicalMainActivity extends TabHostActivity {
                 new Thread(new LoginRunnable(this)).start();
             } else {
                 Intent intent = new Intent(this, AlertDialog.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, loginRequestCode);
             }
         }
     }
@@ -136,7 +136,7 @@ public class SocicalMainActivity extends TabHostActivity {
      * 未读消息
      */
     final int getUnreadCount() {
-        SharedPreferences shared = getSharedPreferences("customernumber", 0);
+        SharedPreferences shared = getSharedPreferences("customernumber", Context.MODE_PRIVATE);
         String number = shared.getString("customerkey", "shebaokefu01");
 
         EMConversation con = EMChatManager.getInstance().getConversation(number);
@@ -231,7 +231,7 @@ public class SocicalMainActivity extends TabHostActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == loginRequestCode) {
             if (!TextUtils.isEmpty(username))
                 EMChatManager.getInstance().login(username, password,
                         new LoginEMCallBack(this));
@@ -239,11 +239,11 @@ public class SocicalMainActivity extends TabHostActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         SecurityApp.getInstance().addActivity(this);
-        SecurityApp.getInstance().logout(new SecurityCallback2(this));
+        SecurityApp.getInstance().logout(new SocicalMainChatLogoutCallback(this));
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -284,8 +284,8 @@ public class SocicalMainActivity extends TabHostActivity {
     }
 
     @Override
-    public boolean onKeyDown(int keyCoder, KeyEvent event) {
-        if (keyCoder == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit();
         }
         return true;

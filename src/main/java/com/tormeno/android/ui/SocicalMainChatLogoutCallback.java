@@ -3,12 +3,12 @@ package com.tormeno.android.ui;
 import com.easemob.EMCallBack;
 
 /**
- * 主页打开时先退出环信，退出后在 UI 线程用当前用户自动登录环信（login3）
+ * 主页打开时先退出环信，退出后在 UI 线程用当前用户自动登录环信（loginChat）
  */
-class SecurityCallback2 implements EMCallBack, Runnable {
+class SocicalMainChatLogoutCallback implements EMCallBack, Runnable {
 	final SocicalMainActivity activity;
 
-	SecurityCallback2(SocicalMainActivity activity) {
+	SocicalMainChatLogoutCallback(SocicalMainActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,6 +27,6 @@ class SecurityCallback2 implements EMCallBack, Runnable {
 
 	@Override
 	public void run() {
-		activity.login3();
+		activity.loginChat();
 	}
 }
