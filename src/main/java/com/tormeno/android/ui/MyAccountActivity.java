@@ -43,7 +43,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	int viewCountRequest = 0;
 	int shareRequest = 1;
 
-	Handler handler = new MyAccountProgressHandler(this);
+	Handler handler = new MyAccountShareHandler(this);
 	private ResultCallback requestCallback = new MyAccountCallback(this);
 
 	private void clearCurrent() {
@@ -55,7 +55,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 	private void updateMessageCount(int count) {
 		if (count > 0) {
-			messageView.showPoint();;
+			messageView.showPoint();
 		} else {
 			messageView.hidePoint();
 		}
@@ -122,7 +122,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		
 		shareView=(Icon_info_View) this.findViewById(R.id.share);
 		shareView.setIconAndName(R.drawable.user_shared, getString(R.string.share_friends));
-		shareView.setOnClickListener(new MyAccountRefreshClickListener(this));
+		shareView.setOnClickListener(new MyAccountShareClickListener(this));
 		
 		feedbackView=(Icon_info_View) this.findViewById(R.id.feedback_view);
 		feedbackView.setIconAndName(R.drawable.user_opinion, getString(R.string.feedback));

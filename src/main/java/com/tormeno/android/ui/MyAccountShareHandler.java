@@ -6,11 +6,11 @@ import android.os.Message;
 import com.tormeno.android.R;
 import com.tormeno.android.ui.widget.clock.ShareDialog;
 
-class MyAccountProgressHandler extends Handler {
+class MyAccountShareHandler extends Handler {
 	
 	final MyAccountActivity activity;
 	
-	MyAccountProgressHandler(MyAccountActivity activity){
+	MyAccountShareHandler(MyAccountActivity activity){
 		this.activity = activity;
 	}
 
@@ -18,8 +18,8 @@ class MyAccountProgressHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Every message, whatever its what, shows a new ShareDialog built from the current
 		// shareInfo.
-		ShareDialog clockDialog = new ShareDialog(activity, R.style.Transparent, activity.shareInfo);
-		clockDialog.show();
+		ShareDialog shareDialog = new ShareDialog(activity, R.style.Transparent, activity.shareInfo);
+		shareDialog.show();
 	}
 
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.tormeno.util.UpdateRateLimiter;
 
-class MyAccountRefreshClickListener implements View.OnClickListener {
+class MyAccountShareClickListener implements View.OnClickListener {
 	
 	final MyAccountActivity activity;
 	
-	MyAccountRefreshClickListener(MyAccountActivity activity){
+	MyAccountShareClickListener(MyAccountActivity activity){
 		this.activity = activity;
 	}
 
