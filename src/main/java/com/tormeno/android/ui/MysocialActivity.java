@@ -32,13 +32,13 @@ public class MysocialActivity extends BaseActivity {
 	private Icon_info_View payAreaView;
 	private Icon_info_View contactView;
 
-	int statusCode;
+	int noPayOrder;
 
 	private SocicalMainActivity parentActivity;
 
 	AreaRegion selectedRegion;
 	int regionRequest = 0;
-	int unpaidFlag = 1;
+	int designatedRequest = 1;
 	int updateAreaRequest = 4;
 	int progressRequest = 3;
 	int userInfoRequest = 5;
@@ -47,15 +47,15 @@ public class MysocialActivity extends BaseActivity {
 
 	private ResultCallback requestCallback = new MysocialResponseCallback(this);
 
-	void updateUnpaidBadge(int resultType) {
-		if (resultType == 1) {
+	void updateUnpaidBadge(int noPayOrder) {
+		if (noPayOrder == 1) {
 			unpaidView.showPoint();
 		} else {
 			unpaidView.hidePoint();
 		}
 		Message msg = new Message();
 		msg.what = 1;
-		msg.arg1 = resultType;
+		msg.arg1 = noPayOrder;
 		parentActivity.handler.sendMessage(msg);
 	}
 
@@ -117,11 +117,11 @@ public class MysocialActivity extends BaseActivity {
 		ringView = (RingView) findViewById(R.id.ringview);
 
 		renewView = (TextView) this.findViewById(R.id.Renew);
-		renewView.setOnClickListener(new MysocialFirstItemClick(this));
+		renewView.setOnClickListener(new MysocialRenewClick(this));
 		
 		unpaidView = (Icon_info_View) this.findViewById(R.id.unpay);
 		unpaidView.setIconAndName(R.drawable.jinpo_noorder, getString(R.string.UnfilledOrders));
-		unpaidView.setOnClickListener(new MysocialSecondItemClick(this));
+		unpaidView.setOnClickListener(new MysocialUnpaidClick(this));
 		
 		historyView = (Icon_info_View) this.findViewById(R.id.history);
 		historyView.setIconAndName(R.drawable.jinpo_order, getString(R.string.OrderHistoryQuery));

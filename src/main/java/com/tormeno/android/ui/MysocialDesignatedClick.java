@@ -17,9 +17,9 @@ class MysocialDesignatedClick implements android.view.View.OnClickListener {
         intent.setClass(activity, MedicalInstitutionPostActivity.class);
         intent.putExtra("key", "Selection_of_designated");
         intent.putExtra("name", activity.getString(R.string.ChangeDesignated));
-        // The result returns under unpaidFlag. The key "Selection_of_designated" is passed to
+        // The result returns under designatedRequest. The key "Selection_of_designated" is passed to
         // MedicalInstitutionPostActivity with the ChangeDesignated title.
-        activity.startActivityForResult(intent, activity.unpaidFlag);
+        activity.startActivityForResult(intent, activity.designatedRequest);
     }
 
 }

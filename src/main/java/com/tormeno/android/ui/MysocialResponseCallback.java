@@ -30,9 +30,9 @@ class MysocialResponseCallback implements ResultCallback {
     }
 
     @Override
-    public <T> void onSuccess(int requestCode, ApiResult<T> json) {
+    public <T> void onSuccess(int requestCode, ApiResult<T> result) {
         activity.dismissProgressDialog();
-        JSONObject jsondata = json.getJson();
+        JSONObject jsondata = result.getJson();
         try {
             if (requestCode == activity.updateAreaRequest) {
                 // The saved region comes from activity.selectedRegion, the choice made before the
@@ -47,16 +47,16 @@ class MysocialResponseCallback implements ResultCallback {
                     int noPayOrder = new JSONObject(data).getInt("noPayOrder");
                     activity.updateUnpaidBadge(noPayOrder);
                     long days = new JSONObject(data).getLong("months");
-                    String text = new JSONObject(data).getString("startTime");
+                    String startTime = new JSONObject(data).getString("startTime");
                     String endTime = new JSONObject(data).getString("endTime");
                     activity.daysView.setText("" + days);
                     // "months" is shown as the day count. 1 shows only the start time, above 1
                     // shows "start~end", and 0 or less leaves timesView as it was. For example,
                     // months 3 with start "a" and end "b" shows "a~b".
                     if (days == 1) {
-                        activity.timesView.setText(text);
+                        activity.timesView.setText(startTime);
                     } else if (days > 0) {
-                        activity.timesView.setText(text + "~" + endTime);
+                        activity.timesView.setText(startTime + "~" + endTime);
                     }
                 }
             } else if (requestCode == activity.userInfoRequest) {
@@ -108,9 +108,9 @@ class MysocialResponseCallback implements ResultCallback {
                 String list = jsondata.getJSONObject("data").getString("list");
                 // The TypeToken subclass carries List<OrderBean>, so Gson can build the generic
                 // list.
-                Type listorderBean_Type = new OrderListTypeToken(MysocialResponseCallback.this).getType();
+                Type listType = new OrderListTypeToken(MysocialResponseCallback.this).getType();
                 ArrayList<OrderBean> orderfillList = new ArrayList<>();
-                orderfillList = gson.fromJson(list, listorderBean_Type);
+                orderfillList = gson.fromJson(list, listType);
                 // No unfilled orders shows a toast. Otherwise only the first order opens, with
                 // backPage 0 so its back button returns to the main tab.
                 if (orderfillList.size() == 0) {
@@ -131,32 +131,32 @@ class MysocialResponseCallback implements ResultCallback {
     }
 
     @Override
-    public <T> void onFailure(int requestCode, ApiResult<T> json) {
+    public <T> void onFailure(int requestCode, ApiResult<T> result) {
         activity.dismissProgressDialog();
         try {
             // 4002 shows the token error and broadcasts EXIT. Below -9990 shows the message and
             // broadcasts ERROR. Other statuses show the message after any progress handling.
-            if (json.getStatus() == 4002) {
+            if (result.getStatus() == 4002) {
                 activity.showToast(activity.getString(R.string.token_error));
                 activity.sendBroadcast(new Intent("com.tormeno.android.activity.EXIT"));
-            } else if (json.getStatus() < -9990) {
-                activity.showToast(json.getMessage());
+            } else if (result.getStatus() < -9990) {
+                activity.showToast(result.getMessage());
                 activity.sendBroadcast(new Intent("com.tormeno.android.activity.ERROR"));
             } else {
                 if (requestCode == activity.progressRequest) {
-                    JSONObject jsondata = json.getJson();
+                    JSONObject jsondata = result.getJson();
                     // With no JSON body this returns before the failure message is shown.
                     if (jsondata == null) return;
                     String data = jsondata.getString("data");
                     if (!TextUtils.isEmpty(data)) {
                         // On a failed progress request the unpaid badge still updates from data,
                         // and the day count resets to 0.
-                        activity.statusCode = new JSONObject(data).getInt("noPayOrder");
-                        activity.updateUnpaidBadge(activity.statusCode);
+                        activity.noPayOrder = new JSONObject(data).getInt("noPayOrder");
+                        activity.updateUnpaidBadge(activity.noPayOrder);
                         activity.daysView.setText("0");
                     }
                 }
-                activity.showToast(json.getMessage());
+                activity.showToast(result.getMessage());
 
             }
         } catch (JSONException e) {

@@ -16,8 +16,8 @@ class ProgressAnimTask extends AsyncTask {
         this.activity = mysocialactivity;
     }
 
-    protected Object doInBackground(Object obj[]) {
-        maxValue = ((Integer) obj[0]);
+    protected Object doInBackground(Object params[]) {
+        maxValue = ((Integer) params[0]);
         for (int i = 0; i <= maxValue; i++) {
             // Stops early once the activity reports paused.
             if (activity.paused)
@@ -38,13 +38,13 @@ class ProgressAnimTask extends AsyncTask {
         super.onPreExecute();
     }
 
-    protected void onProgressUpdate(Object obj[]) {
-        super.onProgressUpdate(obj);
+    protected void onProgressUpdate(Object values[]) {
+        super.onProgressUpdate(values);
 
         final int pointStartPlace = 24;
 
         // scale the step onto a 296 px track starting at the start offset
-        int progress = ((Integer) obj[0]) * 296 / maxValue;
+        int progress = ((Integer) values[0]) * 296 / maxValue;
         // With maxValue 100, step 50 gives 50 * 296 / 100 = 148, so the point is (24, 172).
         Point point = new Point(pointStartPlace, pointStartPlace + progress);
         activity.ringView.setPoint(point);

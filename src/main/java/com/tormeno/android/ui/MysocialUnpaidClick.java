@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.tormeno.util.UpdateRateLimiter;
 
-class MysocialSecondItemClick implements android.view.View.OnClickListener {
+class MysocialUnpaidClick implements android.view.View.OnClickListener {
     final MysocialActivity activity;
 
-    MysocialSecondItemClick(MysocialActivity mysocialactivity) {
+    MysocialUnpaidClick(MysocialActivity mysocialactivity) {
         this.activity = mysocialactivity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.tormeno.util.UpdateRateLimiter;
 
-class MysocialFirstItemClick implements android.view.View.OnClickListener {
+class MysocialRenewClick implements android.view.View.OnClickListener {
     final MysocialActivity activity;
 
-    MysocialFirstItemClick(MysocialActivity mysocialactivity) {
+    MysocialRenewClick(MysocialActivity mysocialactivity) {
         this.activity = mysocialactivity;
     }
 
