@@ -3,6 +3,7 @@ package com.tormeno.android.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.AbsoluteSizeSpan;
 import android.widget.Button;
@@ -16,7 +17,7 @@ import java.util.HashMap;
 
 public class RegisterToNameActivity extends BaseActivity {
     Button nextButton;
-    EditText phoneEdit, passwordEdit;
+    EditText usernameEdit, passwordEdit;
     private String phone, code;
     String username, password;
     final private int requestCode = 1;
@@ -49,14 +50,14 @@ public class RegisterToNameActivity extends BaseActivity {
         Title_View title = (Title_View) findViewById(R.id.title);
         title.backIcon.setOnClickListener(new RegisterToNameExitListener(this));
         title.centerText.setText(getString(R.string.regedit));
-        phoneEdit = (EditText) findViewById(R.id.phone_text);
+        usernameEdit = (EditText) findViewById(R.id.phone_text);
         passwordEdit = (EditText) findViewById(R.id.password_text);
         SpannableString ss = new SpannableString(getString(R.string.input_word_number));
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(15, true);
-        ss.setSpan(span, 0, ss.length(), 33);
-        phoneEdit.setHint(new SpannedString(ss));
+        ss.setSpan(span, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        usernameEdit.setHint(new SpannedString(ss));
         passwordEdit.setHint(new SpannedString(ss));
-        phoneEdit.addTextChangedListener(new RegisterToNameLowerCaseWatcher(this));
+        usernameEdit.addTextChangedListener(new RegisterToNameLowerCaseWatcher(this));
         passwordEdit.addTextChangedListener(new RegisterToNameLengthWatcher(this));
         nextButton = (Button) findViewById(R.id.next_step);
         nextButton.setOnClickListener(new RegisterToNameSubmitListener(this));

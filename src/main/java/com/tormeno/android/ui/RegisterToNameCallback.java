@@ -78,8 +78,7 @@ class RegisterToNameCallback implements ResultCallback {
         } else {
             activity. showToast(result.getMessage());
             if (1 == requestType) {
-                String message = result.getMessage();
-                activity.showToast(message);
+                activity.showToast(result.getMessage());
             }
         }
     }

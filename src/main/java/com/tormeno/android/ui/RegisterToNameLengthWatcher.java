@@ -30,7 +30,7 @@ class RegisterToNameLengthWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Both watchers must keep the same bounds, or the button state would depend on which field
         // changed last.
-        if (s.length() >= 6 && s.length() <= 18 && activity.phoneEdit.getText().length() >= 6 && activity.phoneEdit.getText().length() <= 18) {
+        if (s.length() >= 6 && s.length() <= 18 && activity.usernameEdit.getText().length() >= 6 && activity.usernameEdit.getText().length() <= 18) {
             Drawable drawable = activity.getResources().getDrawable(R.drawable.corner_button_green_bg);
             activity.   nextButton.setBackground(drawable);
             activity. nextButton.setFocusable(true);

@@ -21,11 +21,11 @@ class RegisterToNameLowerCaseWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The listener is detached while the text is rewritten. Otherwise setText would call back
         // into this method without end.
-        activity. phoneEdit.removeTextChangedListener(this);
-        activity. phoneEdit.setText(s.toString().toLowerCase());
+        activity. usernameEdit.removeTextChangedListener(this);
+        activity. usernameEdit.setText(s.toString().toLowerCase());
         // setText resets the cursor, so it is moved back to the end.
-        activity.phoneEdit.setSelection(s.toString().length());
-        activity.phoneEdit.addTextChangedListener(this);
+        activity.usernameEdit.setSelection(s.toString().length());
+        activity.usernameEdit.addTextChangedListener(this);
     }
 
     @Override

@@ -15,8 +15,7 @@ class RegisterToNameSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // phoneEdit holds the username on this screen.
-        activity.username = activity.phoneEdit.getText().toString();
+        activity.username = activity.usernameEdit.getText().toString();
         if (!StringUtils.isValidUsername(activity.username)) {
             Toast.makeText(activity,activity. getString(R.string.name_error), Toast.LENGTH_LONG).show();
         } else {
