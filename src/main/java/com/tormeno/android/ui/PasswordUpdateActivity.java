@@ -32,7 +32,7 @@ public class PasswordUpdateActivity extends BaseActivity {
 	/**
 	 * Passed as the first argument to sendRequest for the reset request.
 	 */
-	int httpMethod = 0;
+	int updateRequest = 0;
 	private ResultCallback updateCallback = new PasswordUpdateCallback(this);
 
 	@Override
@@ -93,7 +93,7 @@ public class PasswordUpdateActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		httpClient.sendRequest(httpMethod,"https://api.service.example/app/user/passwordRecoveryUpdate",updateCallback,paramsMap);
+		httpClient.sendRequest(updateRequest,"https://api.service.example/app/user/passwordRecoveryUpdate",updateCallback,paramsMap);
 	}
 
 	/**

@@ -21,8 +21,8 @@ class PasswordUpdateCallback implements ResultCallback {
     @Override
     public <T> void onSuccess(int requestCode, ApiResult<T> apiResult) {
         activity.dismissProgressDialog();
-        // Only the result whose request code equals httpMethod is handled.
-        if (activity.httpMethod == requestCode) {
+        // Only the result whose request code equals updateRequest is handled.
+        if (activity.updateRequest == requestCode) {
             String jsonString = apiResult.getJson().toString();
             Log.e("tag", apiResult.getJson().toString());
             try {

@@ -21,17 +21,17 @@ class PasswordUpdateSubmitClick implements android.view.View.OnClickListener {
         // confirmation, then an exact match. The first failure shows a long toast and
         // stops.
         if (TextUtils.isEmpty(activity.password))
-            Toast.makeText(activity, activity.getString(R.string.please_input_password), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.please_input_password), Toast.LENGTH_LONG).show();
         else if (!StringUtils.isValidUsername(activity.password))
-            Toast.makeText(activity, activity.getString(R.string.password_error), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.password_error), Toast.LENGTH_LONG).show();
         else {
-            String s = activity.confirmPasswordInput.getText().toString();
-            if (TextUtils.isEmpty(s))
-                Toast.makeText(activity, activity.getString(R.string.please_makesure_password), 1).show();
+            String confirmation = activity.confirmPasswordInput.getText().toString();
+            if (TextUtils.isEmpty(confirmation))
+                Toast.makeText(activity, activity.getString(R.string.please_makesure_password), Toast.LENGTH_LONG).show();
             else if (!StringUtils.isValidUsername(activity.password))
-                Toast.makeText(activity, activity.getString(R.string.password_error), 1).show();
-            else if (!s.equals(activity.password))
-                Toast.makeText(activity, activity.getString(R.string.input_password_error), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.password_error), Toast.LENGTH_LONG).show();
+            else if (!confirmation.equals(activity.password))
+                Toast.makeText(activity, activity.getString(R.string.input_password_error), Toast.LENGTH_LONG).show();
             else
                 activity.submitPasswordUpdate();
         }
