@@ -18,24 +18,24 @@ import java.util.HashMap;
  * 我要反馈
  */
 public class SuggestActivity extends BaseActivity {
-	private EditText phoneEdit, emailEdit;
+	private EditText contactEdit, contentEdit;
 	private Button submitButton;
 
 	private int requestType = 0;
 	private ResultCallback callback = new SuggestResponseHandler(this);
 
     final void submitFeedback() {
-        String phoneStr = phoneEdit.getText().toString();
-        if (TextUtils.isEmpty(phoneStr)) {
+        String contact = contactEdit.getText().toString();
+        if (TextUtils.isEmpty(contact)) {
             showToast(getString(R.string.contact_error));
-        } else if (StringUtils.isNumeric(phoneStr)
-                && phoneStr.length() > 11) {
+        } else if (StringUtils.isNumeric(contact)
+                && contact.length() > 11) {
             showToast(getString(R.string.contact_error2));
-        } else if (!StringUtils.isNumeric(phoneStr)
-                && !StringUtils.isValidEmail(phoneStr)) {
+        } else if (!StringUtils.isNumeric(contact)
+                && !StringUtils.isValidEmail(contact)) {
             showToast(getString(R.string.contact_error2));
         } else {
-            String suggest = emailEdit.getEditableText().toString();
+            String suggest = contentEdit.getEditableText().toString();
             if (TextUtils.isEmpty(suggest)) {
                 showToast(getString(R.string.content_error));
             } else {
@@ -43,7 +43,7 @@ public class SuggestActivity extends BaseActivity {
 
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("token", UserPrefs.getAccessToken());
-                params.put("contactInfo", phoneStr);
+                params.put("contactInfo", contact);
                 params.put("content", suggest);
                 httpClient.sendRequest(requestType, "https://api.example/app/feedback/add",
                         callback, params);
@@ -63,8 +63,8 @@ public class SuggestActivity extends BaseActivity {
 		title.backIcon
 				.setOnClickListener(new SuggestBackClickListener(this));
 
-		phoneEdit = (EditText) findViewById(R.id.new_phone_edit);
-		emailEdit = (EditText) findViewById(R.id.new_email_edit);
+		contactEdit = (EditText) findViewById(R.id.new_phone_edit);
+		contentEdit = (EditText) findViewById(R.id.new_email_edit);
 		submitButton = (Button) findViewById(R.id.next_step);
 		submitButton.setOnClickListener(new SuggestSubmitClickListener(this));
 	}
