@@ -65,21 +65,21 @@ public class MedicalInstitutionPostActivity extends BaseActivity implements
 	 int len=list.size();
 	 for(int i=0;i<len;i++){
 		 KeyValuePersonInfo info=list.get(i);
-		 Info_item_View QIDView=new Info_item_View(this);
-		 QIDView.bind(info);
-		 QIDView.setTextChangeListener(this);
-		 QIDView.setOnClickListener(this);
-		 QIDView.setResult(resultMap.get(info.getKey()));
-		 contentLayout.addView(QIDView);
+		 Info_item_View itemView=new Info_item_View(this);
+		 itemView.bind(info);
+		 itemView.setTextChangeListener(this);
+		 itemView.setOnClickListener(this);
+		 itemView.setResult(resultMap.get(info.getKey()));
+		 contentLayout.addView(itemView);
 	 }
 	}
 	
 	
 	private ResultCallback callback=new MedicalInstitutionCallback(this);
 	
-	final void saveAndRefresh(String key,Object otherKey){
-		putValue(key,otherKey);
-		refreshItem(key,otherKey);
+	final void saveAndRefresh(String key,Object value){
+		putValue(key,value);
+		refreshItem(key,value);
 	}
 	
 	private synchronized Object getValue(String key){
@@ -87,7 +87,6 @@ public class MedicalInstitutionPostActivity extends BaseActivity implements
 	}
 	
 	final void refreshItem(String key,Object value){
-		contentLayout.getChildCount();
 		int len=contentLayout.getChildCount();
 		for(int i=0;i<len;i++){
 			Info_item_View child=(Info_item_View) contentLayout.getChildAt(i);
