@@ -1,5 +1,6 @@
 package com.tormeno.android.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,8 +22,8 @@ class SelectItemClickListener implements View.OnClickListener {
         intent.putExtra("key", activity.key);
         intent.putExtra("value", value);
         intent.putExtra("type", item_view.getIndex());
-        // -1 is RESULT_OK. The key is echoed back with the chosen name and index.
-        activity.setResult(-1, intent);
+        // The key is echoed back with the chosen name and index.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }
