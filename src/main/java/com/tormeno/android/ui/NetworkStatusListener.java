@@ -25,7 +25,7 @@ class NetworkStatusListener implements NetworkListener {
 			break;
 		case 2:
 			Log.d("BaseActivity", "network statue :2");
-			((BaseActivity) activity).isBusy = true;
+			activity.isBusy = true;
 			AppUpdater.getInstance(activity).markUpdateFlag(false);
 			break;
 		default:

@@ -38,8 +38,8 @@ public abstract class TabHostActivity extends TabActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_tabhost);
 		inflater = getLayoutInflater();
 		tabHost = getTabHost();
