@@ -299,7 +299,6 @@ public class PersonInfoPostActivity extends BaseActivity implements
 	 */
 	private void updateInfoItem(final String key, final Object value) {
 
-	    int size = contextLayout.getChildCount();;
 		Map<String, String> serverData = new HashMap<String, String>();
 		if ( serverDataList.size() > 0 )
 		    serverData = serverDataList.get(getCurrentStep());
@@ -380,9 +379,9 @@ public class PersonInfoPostActivity extends BaseActivity implements
 					// The server keeps these choices as 1-based codes, while the map holds display
 					// text. The code is therefore turned into its table entry before comparing: a
 					// server "2" is matched against entry index 1.
-					int obj = Integer.parseInt(serverData.get(key));
-					KeyValue hName = (KeyValue) CodeTables
-							.getListByType("natureAccount").get(obj - 1);
+					int index = Integer.parseInt(serverData.get(key));
+					KeyValue hName = CodeTables
+							.getListByType("natureAccount").get(index - 1);
 					if (value.equals(hName.getValue())) {
 						changedFields.put(key, String.valueOf(serverData.get(key)));
 					} else {
@@ -390,7 +389,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 					}
 				} else if (key.equals("eduDegree")) {
 					int index = Integer.parseInt(serverData.get(key));
-					KeyValue hName = (KeyValue) CodeTables.getListByType("eduDegree")
+					KeyValue hName = CodeTables.getListByType("eduDegree")
 							.get(index - 1);
 					if (value.equals(hName.getValue())) {
 						changedFields.put(key, String.valueOf(serverData.get(key)));
@@ -399,7 +398,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 					}
 				} else if (key.equals("payCategory")) {
 					int index = Integer.parseInt(serverData.get(key));
-					KeyValue hName = (KeyValue) CodeTables.getListByType("payCategory").get(
+					KeyValue hName = CodeTables.getListByType("payCategory").get(
 							index - 1);
 					if (value.equals(hName.getValue())) {
 						changedFields.put(key, String.valueOf(serverData.get(key)));
@@ -549,7 +548,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 	public void initViews() {
 		Title_View title = (Title_View) findViewById(R.id.title);
 
-		title.backIcon.setOnClickListener(new PersonInfoPostNextClick(this));
+		title.backIcon.setOnClickListener(new PersonInfoPostBackClick(this));
 		title.centerText.setText(getString(R.string.person_info_post));
 
 		contextLayout = (LinearLayout) findViewById(R.id.context_layout);
@@ -559,17 +558,17 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		nextButton = (Button) findViewById(R.id.next_step);
 		tipsText = (TextView) findViewById(R.id.onetips);
 		
-		nextButton.setOnClickListener(new PersonInfoPostMenuClick(this));
+		nextButton.setOnClickListener(new PersonInfoPostSubmitClick(this));
 
 	}
 
 	/**
 	 * Highlights only the indicator at the given index. Any other value leaves all three normal.
 	 */
-	public void updateStepIndicator(int burden_v) {
+	public void updateStepIndicator(int step) {
 		for (int i = 0, child = stepLayout.getChildCount(); i < child; i++) {
 			Step_Show_View stepView = (Step_Show_View) stepLayout.getChildAt(i);
-			if (i == burden_v) {
+			if (i == step) {
 				stepView.setSelectedBackground();
 			} else {
 				stepView.setNormalBackground();
@@ -583,10 +582,10 @@ public class PersonInfoPostActivity extends BaseActivity implements
 	 */
 	private void addBasicInfoItems() {
 
-		KeyValuePersonInfo blood = new KeyValuePersonInfo(
+		KeyValuePersonInfo realName = new KeyValuePersonInfo(
 				"realName").setName(getString(R.string.realName))
 				.setType(Info_item_View.TYPE_INPUT).setBelong(getCurrentStep());
-		infoItems.add(blood);
+		infoItems.add(realName);
 
 		KeyValuePersonInfo idCard = new KeyValuePersonInfo(
 				"idMergeImg")
@@ -816,7 +815,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		// Any key left in changedFields blocks the post; see updateInfoItem.
 		if ( changedFields.size() > 0 ){
 			
-			Toast.makeText(this, R.string.social_security_into_error, 1).show();
+			Toast.makeText(this, R.string.social_security_into_error, Toast.LENGTH_LONG).show();
 			return;
 		}
 
@@ -854,10 +853,10 @@ public class PersonInfoPostActivity extends BaseActivity implements
 		// list.
 		if ( !emailValid && getCurrentStep() == 0) {
 			
-			Toast.makeText(this, R.string.email_error, 0).show();
+			Toast.makeText(this, R.string.email_error, Toast.LENGTH_SHORT).show();
 		
 		} else if ( !phoneValid && 1 == getCurrentStep()) {
-			Toast.makeText(this, R.string.phone_error, 1).show();
+			Toast.makeText(this, R.string.phone_error, Toast.LENGTH_LONG).show();
 		} // submit
 		else {
 			showProgressDialog(getString(R.string.please_wait));
@@ -922,8 +921,8 @@ public class PersonInfoPostActivity extends BaseActivity implements
 						if (key.equals("natureAccount")) {
 							// natureAccount arrives as a 1-based code and is stored as its display
 							// text, so "1" becomes the first table entry's value.
-							int obj = NetUtils.stringToInt(userInfoMap.get("natureAccount").toString());
-							KeyValue hName = (KeyValue) CodeTables.getListByType("natureAccount").get(obj - 1);
+							int index = NetUtils.stringToInt(userInfoMap.get("natureAccount").toString());
+							KeyValue hName = CodeTables.getListByType("natureAccount").get(index - 1);
 							resultMap.put(key.toString(),hName.getValue());
 							savePersonInfo("natureAccount",hName.getValue());
 						} 
@@ -963,13 +962,13 @@ public class PersonInfoPostActivity extends BaseActivity implements
 							.get("region_name")));
 					resultMap.put("region_code", areaRegion);// 管辖地
 					savePersonInfo("region_code",areaRegion);
-					int obj = NetUtils.stringToInt(userInfoMap.get("eduDegree").toString());
-					KeyValue hName = (KeyValue) CodeTables.getListByType("eduDegree").get(
-							obj - 1);
+					int index = NetUtils.stringToInt(userInfoMap.get("eduDegree").toString());
+					KeyValue hName = CodeTables.getListByType("eduDegree").get(
+							index - 1);
 					resultMap.put("eduDegree", hName.getValue());// 受教育程度
 					savePersonInfo("eduDegree",hName.getValue());
-					obj = NetUtils.stringToInt(userInfoMap.get("payCategory").toString());
-					hName = (KeyValue) CodeTables.getListByType("payCategory").get(obj - 1);
+					index = NetUtils.stringToInt(userInfoMap.get("payCategory").toString());
+					hName = CodeTables.getListByType("payCategory").get(index - 1);
 					resultMap.put("payCategory", hName.getValue()); // 参保类型
 					savePersonInfo("payCategory",hName.getValue());
 					resultMap.put("contactName",
@@ -1080,7 +1079,6 @@ public class PersonInfoPostActivity extends BaseActivity implements
 				String data = result.getString("data");
 				if (!TextUtils.isEmpty(data)) {
 					com.google.gson.Gson gson = new com.google.gson.Gson();
-					ArrayList<HosptalBean> re =new ArrayList<HosptalBean>();
 					List<HosptalBean> matchs = (List<HosptalBean>) gson.fromJson(data,
 							new PersonInfoPostHospitalListType(this).getType());
 					// Up to three recommendations fill the hospital slots in order, the same way
@@ -1167,7 +1165,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 			// These request codes belong to activity results and are separate from the network
 			// codes. 3 is the contact picker, 4 the gallery and 5 the camera. Every list screen is
 			// started with 1 and lands in the final branch.
-			if (requestCode == 3) { //读取联系人信息请求
+			if (requestCode == userInfoRequestCode) { //读取联系人信息请求
 				try {
 					Uri requestData = resultIntent.getData();
 					Cursor phoneCursor = managedQuery(requestData, null, null,

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-class PersonInfoPostNextClick implements android.view.View.OnClickListener {
+class PersonInfoPostBackClick implements android.view.View.OnClickListener {
     final PersonInfoPostActivity activity;
 
-    PersonInfoPostNextClick(PersonInfoPostActivity personinfopostactivity) {
+    PersonInfoPostBackClick(PersonInfoPostActivity personinfopostactivity) {
         this.activity = personinfopostactivity;
     }
 

@@ -2,10 +2,10 @@ package com.tormeno.android.ui;
 
 import android.view.View;
 
-class PersonInfoPostMenuClick implements android.view.View.OnClickListener {
+class PersonInfoPostSubmitClick implements android.view.View.OnClickListener {
     final PersonInfoPostActivity activity;
 
-    PersonInfoPostMenuClick(PersonInfoPostActivity personinfopostactivity) {
+    PersonInfoPostSubmitClick(PersonInfoPostActivity personinfopostactivity) {
         this.activity = personinfopostactivity;
     }
 
