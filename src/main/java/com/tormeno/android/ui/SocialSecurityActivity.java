@@ -30,7 +30,7 @@ public class SocialSecurityActivity extends BaseActivity implements View.OnClick
 	TextView redView;
     private TextView nameTitleView,payTimeLimitView,nameView,regionView;
     TextView yuanView;
-    String selectedRegionCode,selectedRegionName;
+    String payAllAmount,payTotalAmount;
     float monthlyIncome = 2585;
     int months = 1;
     boolean submitting = false;
@@ -38,7 +38,7 @@ public class SocialSecurityActivity extends BaseActivity implements View.OnClick
 	LinkedHashMap<String, String> securityMap;
 	private Button nextButton;
 	private LinearLayout redPackageLayout;
-	private ImageView addButton, delButton, calculatorButton,questionButton;;
+	private ImageView addButton, delButton, calculatorButton,questionButton;
 	RedEnvelopes selectedCoupon;
 	private ArrayList<RedEnvelopes> coupons= new ArrayList<RedEnvelopes>();
 	/**
@@ -126,9 +126,9 @@ public class SocialSecurityActivity extends BaseActivity implements View.OnClick
 		if(!TextUtils.isEmpty(name)){
 			nameTitleView.setText(name);
 		}
-		String pashNo= UserPrefs.getString("idNo");
-		if(!TextUtils.isEmpty(pashNo)){
-			nameView.setText(pashNo);
+		String idNo= UserPrefs.getString("idNo");
+		if(!TextUtils.isEmpty(idNo)){
+			nameView.setText(idNo);
 		}
 		String areaRegion = UserPrefs.getString("region_name");
 		if(!TextUtils.isEmpty(areaRegion)){

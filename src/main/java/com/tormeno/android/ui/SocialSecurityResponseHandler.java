@@ -45,10 +45,10 @@ class SocialSecurityResponseHandler implements ResultCallback {
 						// "5" with 3 months shows "15.0".
 						Float serviceSum = Float.valueOf(activity.securityMap.get("baseCounterFee"))*activity.months;
 						activity.serviceFeeView.setText(String.valueOf(serviceSum));
-						activity.selectedRegionCode = activity.securityMap.get("payAllAmount");
-						activity.sumView.setText(activity.selectedRegionCode);
-						activity.selectedRegionName = activity.securityMap.get("payTotalAmount");
-						activity.totalSumView.setText(activity.selectedRegionName);
+						activity.payAllAmount = activity.securityMap.get("payAllAmount");
+						activity.sumView.setText(activity.payAllAmount);
+						activity.payTotalAmount = activity.securityMap.get("payTotalAmount");
+						activity.totalSumView.setText(activity.payTotalAmount);
 						//设置默认收入 
 						if(!activity.orderChecked){
 							activity.monthlyIncome = Float.valueOf(activity.securityMap.get("lowEndowment"));
@@ -76,10 +76,10 @@ class SocialSecurityResponseHandler implements ResultCallback {
 				} else if (requestCode == 1) {
 					// For request 1 the data is the order number itself, passed on as orderNo
 					// before this screen closes.
-					Intent in = new Intent();
-					in.putExtra("orderNo", dataStr);
-					in.setClass(activity, BillPaymentActivity.class);
-					activity.startActivity(in);
+					Intent intent = new Intent();
+					intent.putExtra("orderNo", dataStr);
+					intent.setClass(activity, BillPaymentActivity.class);
+					activity.startActivity(intent);
 					activity.finish();
 				}
 			}
