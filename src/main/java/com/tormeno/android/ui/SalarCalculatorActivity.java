@@ -42,13 +42,13 @@ public class SalarCalculatorActivity extends BaseActivity implements View.OnClic
 /**
  * 获取社保缴费详情
  */
-	final void requestCalculation(float f, int type) {
-		if (f == 0 || type == 0)
+	final void requestCalculation(float amount, int type) {
+		if (amount == 0 || type == 0)
 			return;
 		HashMap<String, String> map = new HashMap<String, String>();
 		try {
 			map.put("token", UserPrefs.getAccessToken());
-			map.put("monAvgIncome", f + "");
+			map.put("monAvgIncome", amount + "");
 			map.put("natureAccount", natureType + "");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -84,8 +84,8 @@ public class SalarCalculatorActivity extends BaseActivity implements View.OnClic
 			String lo = map.get("lowEndowment");
 			baseView.setText("(" + getString(R.string.lowest) + ":" + lo+ getString(R.string.yuan) + " )");
 		} else if (!TextUtils.isEmpty(all)) {
-			String high = (String) map.get("totalEndowment");
-			String lo = (String) map.get("lowEndowment");
+			String high = map.get("totalEndowment");
+			String lo = map.get("lowEndowment");
 			baseView.setText("(" + getString(R.string.lowest) + ":" + lo+ getString(R.string.yuan) + "   " + getString(R.string.hightest) + ":" + high+ getString(R.string.yuan) + " )");
 		}
 		if (natureType == 2) {
