@@ -59,10 +59,10 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * 通过父页面的 Handler 发送消息
 	 */
-	final void sendMessage(int page, int what) {
+	final void sendMessage(int count, int what) {
 		Message message = new Message();
 		message.what = what;
-		message.arg1 = page;
+		message.arg1 = count;
 		parentActivity.handler.sendMessage(message);
 	}
 	
@@ -199,9 +199,9 @@ public class MainActivity extends BaseActivity {
 		UserPrefs.putString("username", null);
 		UserPrefs.putString("password", null);
 		
-		Intent is = new Intent();
-		is.setClass(this, LoginActivity.class);
-		startActivity(is);
+		Intent intent = new Intent();
+		intent.setClass(this, LoginActivity.class);
+		startActivity(intent);
 		finish();
 	}
 	
