@@ -53,8 +53,8 @@ class PasswordCallback implements ResultCallback {
             	// Only statuses below -9990 also broadcast ERROR.
             	if (result.getStatus() < -9990) {
             	//系统错误
-                          Intent iotIntent = new Intent("com.tormeno.android.activity.ERROR");
-                          activity.sendBroadcast(iotIntent);
+                          Intent errorIntent = new Intent("com.tormeno.android.activity.ERROR");
+                          activity.sendBroadcast(errorIntent);
                       }
             }
     }

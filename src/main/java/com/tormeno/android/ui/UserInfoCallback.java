@@ -63,8 +63,8 @@ class UserInfoCallback implements ResultCallback {
             try {
                 String data = json.getString("data");
                 if (!TextUtils.isEmpty(data)) {
-                    JSONObject jsonTmp = new JSONObject(data);
-                    String userInfo = jsonTmp.getString("userInfo");
+                    JSONObject dataJson = new JSONObject(data);
+                    String userInfo = dataJson.getString("userInfo");
                     // Length above 2 skips "{}" and "[]", so an empty object does not overwrite
                     // the form.
                     if (!TextUtils.isEmpty(userInfo) && userInfo.length() > 2) {
@@ -98,8 +98,8 @@ class UserInfoCallback implements ResultCallback {
 	            	// Only statuses below -9990 also broadcast the ERROR action.
 	            	if (result.getStatus() < -9990) {
 	            	//系统错误
-	                          Intent iotIntent = new Intent("com.tormeno.android.activity.ERROR");
-	                          activity.sendBroadcast(iotIntent);
+	                          Intent errorIntent = new Intent("com.tormeno.android.activity.ERROR");
+	                          activity.sendBroadcast(errorIntent);
 	                      }
 	            }
         }
