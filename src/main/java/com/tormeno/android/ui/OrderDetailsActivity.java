@@ -76,7 +76,6 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		//支付
 		payButton = (Button)findViewById(R.id.pay_button);
 		payButton.setOnClickListener(this);
-		payButton.setOnClickListener(this);
 		
 		//删除
 		deleteButton = (Button)findViewById(R.id.dele_button);
@@ -299,7 +298,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         builder.setMessage(getString(R.string.dele_order));
         builder.setTitle(R.string.wifi_change);
         builder.setPositiveButton(getString(R.string.sure),
-                		new OrderDetailsConfirmCancelListener(OrderDetailsActivity.this));
+                		new OrderDetailsConfirmDeleteListener(OrderDetailsActivity.this));
         builder.setNegativeButton(getString(R.string.PayStatus_12), new OrderDetailsDismissListener(OrderDetailsActivity.this));
 
         builder.create().show();

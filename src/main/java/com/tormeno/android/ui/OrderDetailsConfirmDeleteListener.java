@@ -2,10 +2,10 @@ package com.tormeno.android.ui;
 
 import android.content.DialogInterface;
 
-class OrderDetailsConfirmCancelListener implements android.content.DialogInterface.OnClickListener {
+class OrderDetailsConfirmDeleteListener implements android.content.DialogInterface.OnClickListener {
     final OrderDetailsActivity activity;
 
-    OrderDetailsConfirmCancelListener(OrderDetailsActivity orderdetailsactivity) {
+    OrderDetailsConfirmDeleteListener(OrderDetailsActivity orderdetailsactivity) {
         this.activity = orderdetailsactivity;
     }
 
