@@ -75,7 +75,7 @@ public class RegisterYZMActivity extends BaseActivity {
         codeEdit = (EditText) findViewById(R.id.codeEditText);
         codeEdit.addTextChangedListener(new RegisterYzmCodeWatcher(this));
         getCodeButton = (Button) findViewById(R.id.get_code);
-        getCodeButton.setOnClickListener(new RegisterYzmNextListener(this));
+        getCodeButton.setOnClickListener(new RegisterYzmSendCodeListener(this));
         nextButton = (Button) findViewById(R.id.next_step);
         nextButton.setOnClickListener(new RegisterYzmVerifyListener(this));
         nextButton.setBackgroundResource(R.drawable.corner_button_grey_bg);

@@ -2,10 +2,10 @@ package com.tormeno.android.ui;
 
 import android.view.View;
 
-class RegisterYzmNextListener implements View.OnClickListener {
+class RegisterYzmSendCodeListener implements View.OnClickListener {
     final RegisterYZMActivity activity;
 
-    RegisterYzmNextListener(RegisterYZMActivity activity) {
+    RegisterYzmSendCodeListener(RegisterYZMActivity activity) {
         this.activity=activity;
     }
 
