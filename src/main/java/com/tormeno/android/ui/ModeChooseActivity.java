@@ -69,9 +69,9 @@ public class ModeChooseActivity extends BaseActivity {
 		}
 		splitView = (SplitView) findViewById(R.id.splitView);
 		Icon_Select leftView = new Icon_Select(this);
-		leftView.setOnClickListener(new ModeChooseFirstClickListener(this));
+		leftView.setOnClickListener(new ModeChooseEnrolClickListener(this));
 		Icon_Select rightView = new Icon_Select(this);
-		rightView.setOnClickListener(new ModeChooseSecondClickListener(this));
+		rightView.setOnClickListener(new ModeChooseTransferClickListener(this));
 		splitView.setLeftView(leftView.setContent(R.drawable.check_add,R.string.The_new_social_security,R.string.never_Pay_social_security,R.string.i_want_Pay_social_security));
 		splitView.setRightView(rightView.setContent(R.drawable.check_change,R.string.Social_security_into_the,R.string.Before_to_pay_social_security,R.string.I_want_to_pay_social_security));
 	}

@@ -2,11 +2,11 @@ package com.tormeno.android.ui;
 
 import android.view.View;
 
-class ModeChooseSecondClickListener implements View.OnClickListener {
+class ModeChooseTransferClickListener implements View.OnClickListener {
 	
 	final ModeChooseActivity activity;
 	
-	ModeChooseSecondClickListener(ModeChooseActivity activity){
+	ModeChooseTransferClickListener(ModeChooseActivity activity){
 		this.activity = activity;
 	}
 

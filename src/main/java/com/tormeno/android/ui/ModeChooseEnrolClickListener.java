@@ -2,11 +2,11 @@ package com.tormeno.android.ui;
 
 import android.view.View;
 
-class ModeChooseFirstClickListener implements View.OnClickListener {
+class ModeChooseEnrolClickListener implements View.OnClickListener {
 	
 	final ModeChooseActivity activity;
 	
-	ModeChooseFirstClickListener(ModeChooseActivity activity){
+	ModeChooseEnrolClickListener(ModeChooseActivity activity){
 		this.activity = activity;
 	}
 
