@@ -277,7 +277,7 @@ public class PersonInfoPostActivity extends BaseActivity implements
 	private void parseServerData(String data) {
 		if ( !TextUtils.isEmpty(data) ) {
 			List<Map<String, String>> list = (List<Map<String, String>>) new com.google.gson.Gson().fromJson(
-					data, new PersonInfoPostHostListType(this).getType());
+					data, new PersonInfoPostServerDataListType(this).getType());
 			if ( list.size() != 2 ) {
 				serverDataList = list;
 				for ( int i=0; i<list.size()-1; i++ ) {

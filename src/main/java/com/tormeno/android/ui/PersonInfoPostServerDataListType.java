@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * Gson type for a list of string-to-string maps; the activity reference is only stored.
  */
-class PersonInfoPostHostListType extends TypeToken<List<Map<String, String>>> {
+class PersonInfoPostServerDataListType extends TypeToken<List<Map<String, String>>> {
     final PersonInfoPostActivity activity;
 
-    PersonInfoPostHostListType(PersonInfoPostActivity personinfopostactivity) {
+    PersonInfoPostServerDataListType(PersonInfoPostActivity personinfopostactivity) {
         super();
         this.activity = personinfopostactivity;
     }
