@@ -11,7 +11,7 @@ public interface ShowSelectionCallback {
 
 	void setHeadViewVisibility(int visibility);
 
-	void configHeadView(int bottom, int scrollY, int ry);
+	void configHeadView(int top, int headHeight, int section);
 
 	void setFirstVisiablePosition(int position);
 }
